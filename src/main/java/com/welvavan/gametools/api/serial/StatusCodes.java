@@ -1,0 +1,11 @@
+package com.welvavan.gametools.api.serial;
+
+/**
+ * These are public, static and non-final, so any code can reassign the values 0, 1 and 2.
+ */
+public class StatusCodes
+{
+	public static int modeA = 0;
+	public static int modeB = 1;
+	public static int modeC = 2;
+}

@@ -1,0 +1,29 @@
+package com.welvavan.gametools.module.gamenest;
+
+import com.welvavan.framework.event.EventBus;
+import com.welvavan.framework.json.JsonUtil;
+import com.welvavan.framework.log.AppLog;
+import com.welvavan.gametools.module.ModuleTag;
+
+/**
+ * Parses a further-page response and posts it to ModuleTag subscribers as event 15. A parse
+ * failure is only logged, so no event fires.
+ */
+class NestMoreResponseListener
+        implements com.welvavan.framework.http.volley.v<String> {
+    NestMoreResponseListener(NestManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            GameNestInfo tmp = (GameNestInfo) JsonUtil.fromJson(response, GameNestInfo.class);
+            EventBus.notifyEvent(ModuleTag.class, 15, tmp);
+        } catch (Exception e) {
+            AppLog.d(this, "requestNestOne e = " + e + ", response = " + response);
+        }
+    }
+
+    final NestManager owner;
+}

@@ -1,0 +1,29 @@
+package com.welvavan.gametools.module.gamenest;
+
+import com.welvavan.framework.event.EventBus;
+import com.welvavan.framework.json.JsonUtil;
+import com.welvavan.framework.log.AppLog;
+import com.welvavan.gametools.module.ModuleTag;
+
+/**
+ * Parses a first-page response and posts it to ModuleTag subscribers as event 14. A parse failure
+ * is only logged, so no event fires.
+ */
+class NestOneResponseListener
+        implements com.welvavan.framework.http.volley.v<String> {
+    NestOneResponseListener(NestManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            GameNestInfo tmp = (GameNestInfo) JsonUtil.fromJson(response, GameNestInfo.class);
+            EventBus.notifyEvent(ModuleTag.class, 14, tmp);
+        } catch (Exception e) {
+            AppLog.d(this, "requestNestOne e = " + e + ", response = " + response);
+        }
+    }
+
+    final NestManager owner;
+}

@@ -1,0 +1,29 @@
+package com.welvavan.gametools.module.gamespecial;
+
+import com.welvavan.framework.event.EventBus;
+import com.welvavan.framework.http.volley.v;
+import com.welvavan.framework.json.JsonUtils;
+import com.welvavan.framework.log.AppLog;
+import com.welvavan.gametools.module.ModuleTag;
+
+class SpecialZoneFourListener implements v<String> {
+    final SpecialZoneRequester requester;
+
+    SpecialZoneFourListener(SpecialZoneRequester requester) {
+        this.requester = requester;
+    }
+
+    /**
+     * Parses the body as SpecialZoneInfoFour and posts it with code 9. A parse failure is caught
+     * and logged, and no event follows.
+     */
+    @Override
+    public void a(String response) {
+        try {
+            SpecialZoneInfoFour fourInfo = (SpecialZoneInfoFour) JsonUtils.fromJson(response, SpecialZoneInfoFour.class);
+            EventBus.post(ModuleTag.class, 9, fourInfo);
+        } catch (Exception e) {
+            AppLog.d(this, "requestSpecialZoneThree e = " + e + ", response = " + response);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.welvavan.gametools.module.gamespecial;
+
+import com.welvavan.framework.event.EventBus;
+import com.welvavan.framework.http.volley.v;
+import com.welvavan.framework.json.JsonUtils;
+import com.welvavan.framework.log.AppLog;
+import com.welvavan.gametools.module.ModuleTag;
+
+class SpecialZoneThreeListener implements v<String> {
+    final SpecialZoneRequester requester;
+    private final int topicId;
+
+    SpecialZoneThreeListener(SpecialZoneRequester requester, int topicId) {
+        this.requester = requester;
+        this.topicId = topicId;
+    }
+
+    /**
+     * Posts the parsed SpecialZoneInfoThreeItemInfo with code 8 and the requesting topicId as an
+     * extra argument. On a parse failure it only logs and posts nothing.
+     */
+    @Override
+    public void a(String response) {
+        try {
+            SpecialZoneInfoThreeItemInfo threeInfo = (SpecialZoneInfoThreeItemInfo) JsonUtils.fromJson(response, SpecialZoneInfoThreeItemInfo.class);
+            EventBus.post(ModuleTag.class, 8, threeInfo, Integer.valueOf(topicId));
+        } catch (Exception e) {
+            AppLog.d(this, "requestSpecialZoneThree e = " + e + ", response = " + response);
+        }
+    }
+}

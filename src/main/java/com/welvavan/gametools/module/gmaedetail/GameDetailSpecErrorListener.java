@@ -1,0 +1,21 @@
+package com.welvavan.gametools.module.gmaedetail;
+
+import com.welvavan.framework.http.volley.aa;
+import com.welvavan.framework.http.volley.u_2;
+import com.welvavan.framework.log.AppLog;
+
+class GameDetailSpecErrorListener implements u_2 {
+    final GameDetailManager manager;
+
+    GameDetailSpecErrorListener(GameDetailManager gameDetailManager) {
+        manager = gameDetailManager;
+    }
+
+    /**
+     * Request failures are only logged. No event is posted, so waiting subscribers are not told.
+     */
+    @Override
+    public void a(aa error) {
+        AppLog.d(this, "requestSpecList onErrorResponse e = " + error);
+    }
+}

@@ -1,0 +1,15 @@
+package com.welvavan.gametools.newui.gamedetail;
+
+import android.widget.TextView;
+
+import com.welvavan.framework.http.volley.toolbox.NetworkImageView;
+
+/**
+ * Views looked up once per inflated category row and kept in its tag.
+ */
+class CategoryItemHolder {
+    TextView countView;
+    TextView descView;
+    TextView titleView;
+    NetworkImageView iconView;
+}

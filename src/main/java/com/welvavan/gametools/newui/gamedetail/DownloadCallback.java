@@ -1,0 +1,26 @@
+package com.welvavan.gametools.newui.gamedetail;
+
+import com.welvavan.gametools.widget.ToastUtil;
+import com.welvavan.utils.ApiCallback;
+
+class DownloadCallback implements ApiCallback {
+
+	final GameStrategyActivity activity;
+
+	DownloadCallback(GameStrategyActivity instance) {
+		activity = instance;
+	}
+
+	@Override
+	public void onProgress(int current, int total) {
+	}
+
+	@Override
+	public void onResult(int result, String message) {
+		// Only result code 3 reaches the user, as a toast with its message. Progress is ignored.
+		if (result == 3) {
+			ToastUtil.showToast(message);
+		}
+	}
+
+}

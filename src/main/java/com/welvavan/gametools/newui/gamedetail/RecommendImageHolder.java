@@ -1,0 +1,15 @@
+package com.welvavan.gametools.newui.gamedetail;
+
+import android.view.View;
+
+import com.welvavan.framework.http.volley.toolbox.NetworkImageView;
+
+/**
+ * Cached views of a row holding three network images and a divider.
+ */
+class RecommendImageHolder {
+    NetworkImageView thirdImage;
+    NetworkImageView firstImage;
+    View divider;
+    NetworkImageView secondImage;
+}

@@ -1,0 +1,14 @@
+package com.welvavan.gametools.newui.gamedetail;
+
+import android.widget.TextView;
+
+import com.welvavan.framework.http.volley.toolbox.NetworkImageView;
+
+/**
+ * Views looked up once per inflated spec row and kept in its tag.
+ */
+class SpecItemHolder {
+    TextView descView;
+    NetworkImageView iconView;
+    TextView titleView;
+}

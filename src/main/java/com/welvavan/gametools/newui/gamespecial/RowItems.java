@@ -1,0 +1,20 @@
+package com.welvavan.gametools.newui.gamespecial;
+
+import com.welvavan.gametools.module.gamespecial.SpecialZoneInfoTwo;
+
+/**
+ * One list row of up to four items, left to right. Trailing slots stay null when the items run
+ * out.
+ */
+class RowItems {
+    SpecialZoneInfoTwo.SpecialZoneInfoItemTwo item1;
+    SpecialZoneInfoTwo.SpecialZoneInfoItemTwo item2;
+    SpecialZoneInfoTwo.SpecialZoneInfoItemTwo item3;
+    SpecialZoneInfoTwo.SpecialZoneInfoItemTwo item4;
+
+    final SpecialZoneGridAdapter2 adapter;
+
+    RowItems(SpecialZoneGridAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+}

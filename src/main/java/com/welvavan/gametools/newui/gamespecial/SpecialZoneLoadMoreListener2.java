@@ -1,0 +1,46 @@
+package com.welvavan.gametools.newui.gamespecial;
+
+import com.welvavan.utils.LoadMoreListener;
+import com.welvavan.gametools.module.gamespecial.SpecialZoneRequester;
+
+/**
+ * Supplies paging to the list's scroll listener from the fragment's stored data.
+ */
+class SpecialZoneLoadMoreListener2 implements LoadMoreListener
+{
+    final SpecialZoneFragment2 fragment;
+
+    SpecialZoneLoadMoreListener2(SpecialZoneFragment2 fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void loadMore()
+    {
+        if (fragment.zoneInfo != null)
+        {
+            // The next page continues from the start of the last response; with no stored data
+            // there is nothing to continue from.
+            SpecialZoneRequester.getInstance().requestSpecialZoneFour(fragment.specialId, fragment.zoneInfo.start, 40);
+        }
+    }
+
+    @Override
+    public boolean hasMore()
+    {
+        if (fragment.zoneInfo == null)
+        {
+            // With no data yet, the loading indicator is stopped and paging reports no more.
+            fragment. scrollListener.stopLoading();
+            return false;
+        }
+
+        // A positive more marks further items on the server.
+        if (fragment.zoneInfo.more > 0)
+        {
+            return true;
+        }
+        return false;
+    }
+}

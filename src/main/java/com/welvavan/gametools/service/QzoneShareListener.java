@@ -1,0 +1,30 @@
+package com.welvavan.gametools.service;
+
+import com.welvavan.gametools.ui.HTApplication;
+import com.welvavan.gametools.utils.ToastHelper;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+import org.json.JSONObject;
+
+class QzoneShareListener implements IUiListener {
+    final QzoneShareRunnable task;
+
+    QzoneShareListener(QzoneShareRunnable task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onComplete(JSONObject jsonObject) {
+        ToastHelper.showSuccessToast(HTApplication.getAppContext(), "成功分享到QQ空间");
+    }
+
+    @Override
+    public void onError(UiError uiError) {
+        ToastHelper.showErrorToast(HTApplication.getAppContext(), "无法分享到QQ空间");
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.welvavan.gametools.ui.Profile;
+
+import com.welvavan.widget.pulltorefresh.OnRefreshListener;
+
+/**
+ * A header refresh always restarts from the first page of topics.
+ */
+class HeaderRefreshListener2 implements OnRefreshListener {
+   
+    final TopicListLayout owner;
+
+    HeaderRefreshListener2(TopicListLayout owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh() {
+        owner.loadFirstPage();
+    }
+
+}

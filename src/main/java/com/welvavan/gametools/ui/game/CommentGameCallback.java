@@ -1,0 +1,33 @@
+package com.welvavan.gametools.ui.game;
+
+import com.welvavan.gametools.api.net.ResponseData;
+import com.welvavan.gametools.api.net.ResponseListener;
+
+class CommentGameCallback implements ResponseListener {
+    final CommentGameActivity activity;
+
+    CommentGameCallback(CommentGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ResponseData response) {
+    }
+
+    @Override
+    public void onFailure(ResponseData response) {
+        activity.refreshDmBadge();
+    }
+
+    @Override
+    public void onProgress(ResponseData response) {
+        // Code 1 carries captcha data as a String, and rightButton is enabled so it can be pressed
+        // again. Other codes, like failures, refresh the badge.
+        if (response.getCode() == 1) {
+            activity.showCaptcha((String) response.getData());
+            activity.rightButton.setEnabled(true);
+        } else {
+            activity.refreshDmBadge();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.welvavan.gametools.ui.game;
+
+import android.view.View;
+
+/**
+ * A click only hides the message badge.
+ */
+class CommentGameLoadListener implements View.OnClickListener {
+    final CommentGameActivity activity;
+
+    CommentGameLoadListener(CommentGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.hideMsgBadge();
+    }
+}

@@ -1,0 +1,69 @@
+package com.welvavan.widget.cropimage;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.welvavan.utils.BitmapUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Raw AsyncTask: the params are cast back to Bitmap[] and the result to String.
+ */
+class CropSaveTask extends AsyncTask {
+	final CropImageActivity activity;
+
+	CropSaveTask(CropImageActivity activity) {
+		this.activity = activity;
+	}
+
+	protected String saveBitmap(Bitmap... bitmaps) {
+		try {
+			File outputFile = new File(this.activity.outputPath);
+			// An existing file is removed first, so the output holds only this crop.
+			if (outputFile.exists()) {
+				outputFile.delete();
+			}
+			// The crop is scaled to the activity's output size, then encoded as JPEG at quality
+			// 85.
+			Bitmap cropBitmap = BitmapUtils.resize(bitmaps[0], this.activity.outputWidth, this.activity.outputHeight);
+			FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
+			cropBitmap.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream);
+			fileOutputStream.flush();
+			fileOutputStream.close();
+			
+			cropBitmap.recycle();
+		} catch (Exception e) {
+			// A failure is only printed; the activity still finishes with the same path.
+			e.printStackTrace();
+		}
+		// Always null; finishWithResult reads outputPath from the activity instead.
+		return null;
+	}
+
+	protected void finishWithResult(String result) {
+		this.activity.progressDialog.cancel();
+		this.activity.saveButton.setEnabled(true);
+		Intent intent = new Intent();
+		intent.putExtra("outputPath", this.activity.outputPath);
+		// -1 is Activity.RESULT_OK; the caller gets the path in the "outputPath" extra.
+		this.activity.setResult(-1, intent);
+		this.activity.finish();
+	}
+
+	protected Object doInBackground(Object[] params) {
+		return saveBitmap((Bitmap[]) params);
+	}
+
+	protected void onPostExecute(Object result) {
+		finishWithResult((String) result);
+	}
+
+	protected void onPreExecute() {
+		this.activity.progressDialog.show();
+		// Keeps another tap from starting a second save while this one runs.
+		this.activity.saveButton.setEnabled(false);
+	}
+}

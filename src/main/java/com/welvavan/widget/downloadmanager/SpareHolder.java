@@ -1,0 +1,8 @@
+package com.welvavan.widget.downloadmanager;
+
+/**
+ * Has no members.
+ */
+public class SpareHolder
+{
+}
