@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-import com.welvavan.util.PackageUtil;
+import com.welvavan.utils.PackageUtil;
 import com.welvavan.gametools.OverlayHelper;
 import com.welvavan.gametools.ui.HTApplication;
 

@@ -1,7 +1,7 @@
 package com.welvavan.gametools.service;
 
 import com.welvavan.gametools.ui.HTApplication;
-import com.welvavan.gametools.utils.ToastHelper;
+import com.welvavan.gametools.widget.ToastUtil;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
@@ -16,12 +16,12 @@ class QzoneShareListener implements IUiListener {
 
     @Override
     public void onComplete(JSONObject jsonObject) {
-        ToastHelper.showSuccessToast(HTApplication.getAppContext(), "成功分享到QQ空间");
+        ToastUtil.showSuccessToast(HTApplication.getAppContext(), "成功分享到QQ空间");
     }
 
     @Override
     public void onError(UiError uiError) {
-        ToastHelper.showErrorToast(HTApplication.getAppContext(), "无法分享到QQ空间");
+        ToastUtil.showErrorToast(HTApplication.getAppContext(), "无法分享到QQ空间");
     }
 
     @Override

@@ -46,7 +46,6 @@ class TextBadgeDrawable extends Drawable
     // set.
     this.textPaint.reset();
     this.textPaint.setColor(this.badgeColor);
-    canvas.translate(rect.left, rect.top);
     RectF rectF = new RectF(rect);
     canvas.drawRoundRect(rectF, 2.0F, 2.0F, this.textPaint);
     this.textPaint.reset();
@@ -55,7 +54,6 @@ class TextBadgeDrawable extends Drawable
     Typeface typeFace = Typeface.create(Typeface.DEFAULT_BOLD, 1);
     this.textPaint.setTypeface(typeFace);
     canvas.clipRect(rect);
-    canvas.translate(rect.left, rect.top);
     Paint.FontMetricsInt fontMetricsInt = this.textPaint.getFontMetricsInt();
     int baseLine = rect.top + (rect.bottom - rect.top - fontMetricsInt.bottom + fontMetricsInt.top) / 2 - fontMetricsInt.top;
     // Centers the ascent-to-descent box vertically using integer halves. Example: top 0, bottom

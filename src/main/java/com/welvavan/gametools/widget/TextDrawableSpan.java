@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
-import com.welvavan.util.DisplayUtil;
+import com.welvavan.utils.DisplayUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -42,19 +42,19 @@ class TextDrawableSpan extends ImageSpan
       drawable = (Drawable)this.drawableRef.get();
     if (drawable == null) {
       drawable = getDrawable();
-      // Badges get an 8dp text size and a width from their measured text plus 8. Other drawables
+      // Badges get an 8dp text size and a width from their measured text plus 8dp. Other drawables
       // get a line-height square inset by 2dp on each side.
       if ((drawable instanceof TextBadgeDrawable)) {
         TextBadgeDrawable badge = (TextBadgeDrawable)drawable;
-        badge.setTextSize(DisplayUtil.dpToPx(this.context, 8));
-        int textWidth = DisplayUtil.dpToPx(this.context, badge.measureTextWidth()) + 8;
-        int left = DisplayUtil.dpToPx(this.context, textWidth);
-        int top = DisplayUtil.dpToPx(this.context, 1);
-        int right = DisplayUtil.dpToPx(this.context, 2);
-        int bottom = DisplayUtil.dpToPx(this.context, 3);
+        badge.setTextSize(DisplayUtil.dipToPx(this.context, 8));
+        int textWidth = (int) badge.measureTextWidth() + DisplayUtil.dipToPx(this.context, 8);
+        int left = textWidth;
+        int top = DisplayUtil.dipToPx(this.context, 1);
+        int right = DisplayUtil.dipToPx(this.context, 2);
+        int bottom = DisplayUtil.dipToPx(this.context, 3);
         badge.setBounds(new Rect(0, top, left - right, paint.getFontMetricsInt(null) - bottom));
       } else {
-        int margin = DisplayUtil.dpToPx(this.context, 2);
+        int margin = DisplayUtil.dipToPx(this.context, 2);
         drawable.setBounds(new Rect(margin, margin, paint.getFontMetricsInt(null) - margin, paint.getFontMetricsInt(null) - margin));
       }
 

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
 
-import com.welvavan.framework.util.AppLog;
+import com.welvavan.framework.log.AppLog;
 
 /**
  * AdGallery 是自定义的一个Android控件，用于图片的轮播展示。

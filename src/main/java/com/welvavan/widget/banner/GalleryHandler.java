@@ -3,7 +3,7 @@ package com.welvavan.widget.banner;
 import android.os.Handler;
 import android.os.Message;
 
-import com.welvavan.framework.util.AppLog;
+import com.welvavan.framework.log.AppLog;
 
 class GalleryHandler extends Handler {
 	final AdGallery gallery;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import com.welvavan.utils.BitmapUtils;
+import com.welvavan.utils.BitmapUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +28,7 @@ class CropSaveTask extends AsyncTask {
 			}
 			// The crop is scaled to the activity's output size, then encoded as JPEG at quality
 			// 85.
-			Bitmap cropBitmap = BitmapUtils.resize(bitmaps[0], this.activity.outputWidth, this.activity.outputHeight);
+			Bitmap cropBitmap = BitmapUtil.resize(bitmaps[0], this.activity.outputWidth, this.activity.outputHeight);
 			FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
 			cropBitmap.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream);
 			fileOutputStream.flush();

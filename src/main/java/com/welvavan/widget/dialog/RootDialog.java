@@ -82,7 +82,7 @@ public class RootDialog extends Dialog {
   public void dismiss() {
     super.dismiss();
     if (stateListener != null) {
-      BroadcastHelper.unregisterRootReceiver(stateListener);
+      BroadcastHelper.unregisterReceiver2(stateListener);
     }
     // Clearing the field makes a second dismiss skip unregistering.
     stateListener = null;
@@ -96,7 +96,7 @@ public class RootDialog extends Dialog {
     tipView = (TextView) findViewById(R.id.TvRootErrorTip);
     String inf = "很抱歉，您的手机需要安装权限管理程序并且获取root权限才能使用修改功能."
         + "root权限相当于苹果手机越狱." + "如果您已经获取root权限，请在root工具中开启Gamebox权限设置"
-        + HtmlFormat.formatColor("#cc3300", "并重启手机", true);
+        + HtmlFormat.colorText("#cc3300", "并重启手机", true);
     tipView.setText(Html.fromHtml(inf));
 
     findViewById(R.id.BtnRootTopic).setOnClickListener(clickListener);

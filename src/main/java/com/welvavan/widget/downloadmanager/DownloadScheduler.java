@@ -7,8 +7,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.welvavan.util.PackageUtil;
-import com.welvavan.util.StringUtils;
+import com.welvavan.utils.PackageUtil;
+import com.welvavan.utils.StringUtils;
 import com.welvavan.framework.log.AppLog;
 import com.welvavan.gametools.Analytics;
 import com.welvavan.gametools.api.data.crack.GameInfo;

@@ -24,7 +24,7 @@ final class InstallManager {
     public InstallManager(Context context, SessionManager manager) {
         this.manager = manager;
         this.context = context;
-        String path = PackageUtil.getInstallDir(false);
+        String path = PackageUtil.getStorageDir(false);
         InstallerJni.getInstance().InitInstallerJni(HTApplication.getAppContext(),
                 path);
         HandlerThread handlerThread = new HandlerThread(

@@ -56,7 +56,7 @@ final class SessionInstaller {
             }
 
             boolean isSd = (session.getSd() == StorageLocation.External) ? true : false;
-            String path = PackageUtil.getInstallDir(isSd);
+            String path = PackageUtil.getStorageDir(isSd);
             if (!PackageUtil.hasEnoughSpace(path, session.getTotal())) {
                 session.setStatusByInstaller(DownloadStatus.UnzippFail);
                 session.setReason(40002);
@@ -64,8 +64,8 @@ final class SessionInstaller {
                 return session;
             }
 
-            String tmpPath = PackageUtil.getCacheDir() + "tmp.apk";
-            String infoPath = PackageUtil.getCacheDir() + "info.txt";
+            String tmpPath = PackageUtil.getCachePath() + "tmp.apk";
+            String infoPath = PackageUtil.getCachePath() + "info.txt";
             AppLog.debug(this, "taskid(%s) path(%s) tmppath(%s) infopath(%s) sd(%s)", taskId,
                     session.getPath(), tmpPath, infoPath, path);
             InstallTaskQueue.getInstance().addHpkTask(taskId, session.getPath(), tmpPath, infoPath,
@@ -85,7 +85,7 @@ final class SessionInstaller {
             }
 
             if (session.getStatus() == DownloadStatus.Success) {// 从解压服务返回的状态
-                String pkgName = PackageUtil.getPackageName(context, tmpPath);
+                String pkgName = PackageUtil.getApkPackageName(context, tmpPath);
                 session.setPackageName(pkgName);
                 BroadcastHelper.sendUnzipStatus(taskId, "", 1);
                 ToastUtil.installApk(tmpPath);

@@ -10,8 +10,8 @@ import android.database.Cursor;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.SparseArray;
 
-import com.welvavan.util.PackageUtil;
-import com.welvavan.util.VersionUtils;
+import com.welvavan.utils.PackageUtil;
+import com.welvavan.utils.VersionUtils;
 import com.welvavan.gametools.api.data.DownloadStats;
 import com.welvavan.gametools.api.data.Toggles;
 import com.welvavan.gametools.api.data.crack.GameInfo;
@@ -173,7 +173,7 @@ public class SessionManager
             downloadEnabled = false;
             Toggles pref = HTApplication.getDataManager ();
             pref.setFlagThree ( true );
-            LoginManager.getInstance ().saveToggles ( pref );
+            LoginManager.getInstance ().saveConfig ( pref );
         }
     }
 

@@ -9,10 +9,10 @@ public interface ScrollController {
      */
     int getContentHeight();
     int getScroll();
-    void onPull();
-    void onRefresh();
-    void onRelease();
-    void reset();
+    void onPullDown();
+    void onRefreshing();
+    void onReleaseReady();
+    void onRefreshDone();
     /**
      * SmoothScrollRunnable calls this about every 16 ms with the interpolated offset.
      */

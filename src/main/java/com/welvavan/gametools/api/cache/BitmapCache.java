@@ -4,10 +4,12 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.android.volley.toolbox.ImageLoader;
+
 /**
  * @Description:提供一个 Bitmap的缓存工具类
  */
-public class BitmapCache implements Cache<String, Bitmap>{
+public class BitmapCache implements Cache<String, Bitmap>, ImageLoader.ImageCache {
 
 	private LruMemoryCache<String, Bitmap> lruCache;
 	private int maxSize;
@@ -61,6 +63,16 @@ public class BitmapCache implements Cache<String, Bitmap>{
 	@Override
 	public void put(String key, Bitmap value) {
 		lruCache.put(key, value);
+	}
+
+	@Override
+	public Bitmap getBitmap(String url) {
+		return get(url);
+	}
+
+	@Override
+	public void putBitmap(String url, Bitmap bitmap) {
+		put(url, bitmap);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.welvavan.gametools.api.image;
 
 import android.os.SystemClock;
 
-import com.welvavan.util.PackageUtil;
+import com.welvavan.utils.PackageUtil;
 
 import java.io.File;
 

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.util.Log;
 
-import com.welvavan.util.BitmapUtil;
-import com.welvavan.util.PackageUtil;
+import com.welvavan.utils.BitmapUtil;
+import com.welvavan.utils.PackageUtil;
 import com.welvavan.gametools.api.net.HttpUtil;
 
 class ImageDownloadTask implements Runnable {

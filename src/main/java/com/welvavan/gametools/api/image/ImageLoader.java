@@ -3,8 +3,8 @@ package com.welvavan.gametools.api.image;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import com.welvavan.util.BitmapUtil;
-import com.welvavan.util.PackageUtil;
+import com.welvavan.utils.BitmapUtil;
+import com.welvavan.utils.PackageUtil;
 import com.welvavan.util.TaskExecutor;
 import com.welvavan.gametools.api.cache.BitmapCache;
 import com.welvavan.gametools.api.cache.Cache;

@@ -3,7 +3,7 @@ package com.welvavan.gametools.api.net;
 import android.os.Handler;
 
 import com.welvavan.gametools.ui.HTApplication;
-import com.welvavan.utils.NetworkUtils;
+import com.welvavan.utils.NetworkUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -38,7 +38,7 @@ public class HttpUtil {
 	
 	public static byte[] downloadBytes(String url) {
 		byte bs[] = null;
-		if (NetworkUtils.isNetworkConnected(HTApplication.getAppContext())){
+		if (NetworkUtil.isNetworkAvailable(HTApplication.getAppContext())){
 			HttpGet httpGet = null;
 			try {
 				HttpResponse response = null;
@@ -79,7 +79,7 @@ public class HttpUtil {
 		int ch;
 		byte bs[] = null;
 		int current = 0;
-		if (NetworkUtils.isNetworkConnected(HTApplication.getAppContext())){
+		if (NetworkUtil.isNetworkAvailable(HTApplication.getAppContext())){
 			HttpGet httpGet = null;
 			try {
 				HttpClient client = getDownloadClient();

@@ -35,6 +35,9 @@ public class ResponseData {
 	public void setMessage(String message) {
 		this.message = message;
 	}
+	public String getMessage() {
+		return message;
+	}
 	public String getUrl() {
 		return url;
 	}

@@ -17,13 +17,13 @@ public class UnlockPostRequest extends ApiUrlBuilder
 	{}
 
 	@Override
-	public void addParams(List<NameValuePair> params)
+	public void fillParams(List<NameValuePair> params)
 	{
 		//Nothing
 	}
 
 	@Override
-	public void parseResponse(ResponseData response, JSONObject data)
+	public void handleResponse(ResponseData response, JSONObject data)
 	{
 		//Nothing
 	}
@@ -36,7 +36,7 @@ public class UnlockPostRequest extends ApiUrlBuilder
 	@Override
 	public String buildUrl()
 	{
-		// The post id travels in the query string, which is why addParams adds nothing. It stays 0
+		// The post id travels in the query string, which is why fillParams adds nothing. It stays 0
 		// until setPostId is called.
 		return String.format(Locale.getDefault(), "%s/post/unlock?post_id=%d", baseUrl, postId);
 	}

@@ -58,7 +58,7 @@ public class AvatarUpload extends ApiUrlBuilder {
 
 			super.execute(request, true);
 		} catch (Exception e) {
-			super.handleFailure((HttpResponse) null);
+			super.onRequestFailure((HttpResponse) null);
 			e.printStackTrace();
 		}
 	}

@@ -5,7 +5,7 @@ package com.welvavan.gametools.api.serial;
  */
 public class StatusCodes
 {
-	public static int modeA = 0;
-	public static int modeB = 1;
-	public static int modeC = 2;
+	public static int modeAll = 0;
+	public static int modeWifi = 1;
+	public static int modeNone = 2;
 }

@@ -1,7 +1,7 @@
 package com.welvavan.gametools.module.game;
 
 import com.welvavan.framework.event.EventBus;
-import com.welvavan.framework.json.JsonUtil;
+import com.welvavan.framework.json.JsonUtils;
 import com.welvavan.framework.log.AppLog;
 import com.welvavan.gametools.module.ModuleTag;
 
@@ -10,7 +10,7 @@ import com.welvavan.gametools.module.ModuleTag;
  * logged, so no event fires.
  */
 class GameListResponseListener
-        implements com.welvavan.framework.http.volley.v<String> {
+        implements com.android.volley.Response.Listener<String> {
     GameListResponseListener(GameListManager owner) {
         this.owner = owner;
     }
@@ -18,7 +18,7 @@ class GameListResponseListener
     @Override
     public void onResponse(String response) {
         try {
-            GameSpecInfo tmp = (GameSpecInfo) JsonUtil.fromJson(response, GameSpecInfo.class);
+            GameSpecInfo tmp = (GameSpecInfo) JsonUtils.fromJson(response, GameSpecInfo.class);
             EventBus.notifyEvent(ModuleTag.class, 1, tmp);
         } catch (Exception e) {
             AppLog.d(this, "requestGameList e = " + e + ", response = " + response);

@@ -1,7 +1,7 @@
 package com.welvavan.gametools.module.gamenest;
 
 import com.welvavan.framework.event.EventBus;
-import com.welvavan.framework.json.JsonUtil;
+import com.welvavan.framework.json.JsonUtils;
 import com.welvavan.framework.log.AppLog;
 import com.welvavan.gametools.module.ModuleTag;
 
@@ -10,7 +10,7 @@ import com.welvavan.gametools.module.ModuleTag;
  * failure is only logged, so no event fires.
  */
 class NestMoreResponseListener
-        implements com.welvavan.framework.http.volley.v<String> {
+        implements com.android.volley.Response.Listener<String> {
     NestMoreResponseListener(NestManager owner) {
         this.owner = owner;
     }
@@ -18,7 +18,7 @@ class NestMoreResponseListener
     @Override
     public void onResponse(String response) {
         try {
-            GameNestInfo tmp = (GameNestInfo) JsonUtil.fromJson(response, GameNestInfo.class);
+            GameNestInfo tmp = (GameNestInfo) JsonUtils.fromJson(response, GameNestInfo.class);
             EventBus.notifyEvent(ModuleTag.class, 15, tmp);
         } catch (Exception e) {
             AppLog.d(this, "requestNestOne e = " + e + ", response = " + response);

@@ -1,12 +1,12 @@
 package com.welvavan.gametools.module.gamespecial;
 
 import com.welvavan.framework.event.EventBus;
-import com.welvavan.framework.http.volley.v;
+import com.android.volley.Response;
 import com.welvavan.framework.json.JsonUtils;
 import com.welvavan.framework.log.AppLog;
 import com.welvavan.gametools.module.ModuleTag;
 
-class SpecialZoneFourListener implements v<String> {
+class SpecialZoneFourListener implements Response.Listener<String> {
     final SpecialZoneRequester requester;
 
     SpecialZoneFourListener(SpecialZoneRequester requester) {
@@ -18,7 +18,7 @@ class SpecialZoneFourListener implements v<String> {
      * and logged, and no event follows.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             SpecialZoneInfoFour fourInfo = (SpecialZoneInfoFour) JsonUtils.fromJson(response, SpecialZoneInfoFour.class);
             EventBus.post(ModuleTag.class, 9, fourInfo);

@@ -1,10 +1,10 @@
 package com.welvavan.gametools.module.gamespecial;
 
-import com.welvavan.framework.http.volley.aa;
-import com.welvavan.framework.http.volley.u_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.welvavan.framework.log.AppLog;
 
-class SpecialZoneOneErrorListener implements u_2 {
+class SpecialZoneOneErrorListener implements Response.ErrorListener {
     final SpecialZoneRequester requester;
 
     SpecialZoneOneErrorListener(SpecialZoneRequester requester) {
@@ -15,7 +15,7 @@ class SpecialZoneOneErrorListener implements u_2 {
      * Only logs the failure. No event is posted, so subscribers hear nothing.
      */
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         AppLog.d(this, "requestSpecialZoneOne onErrorResponse e = " + error);
     }
 }

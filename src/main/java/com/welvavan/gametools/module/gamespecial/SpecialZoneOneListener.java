@@ -1,12 +1,12 @@
 package com.welvavan.gametools.module.gamespecial;
 
 import com.welvavan.framework.event.EventBus;
-import com.welvavan.framework.http.volley.v;
+import com.android.volley.Response;
 import com.welvavan.framework.json.JsonUtils;
 import com.welvavan.framework.log.AppLog;
 import com.welvavan.gametools.module.ModuleTag;
 
-class SpecialZoneOneListener implements v<String> {
+class SpecialZoneOneListener implements Response.Listener<String> {
     final SpecialZoneRequester requester;
 
     SpecialZoneOneListener(SpecialZoneRequester requester) {
@@ -18,7 +18,7 @@ class SpecialZoneOneListener implements v<String> {
      * only logged, so no event is posted.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             SpecialZoneInfoOne oneInfo = (SpecialZoneInfoOne) JsonUtils.fromJson(response, SpecialZoneInfoOne.class);
             EventBus.post(ModuleTag.class, 6, oneInfo);

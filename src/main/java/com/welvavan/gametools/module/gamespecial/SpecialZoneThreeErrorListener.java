@@ -1,10 +1,10 @@
 package com.welvavan.gametools.module.gamespecial;
 
-import com.welvavan.framework.http.volley.aa;
-import com.welvavan.framework.http.volley.u_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.welvavan.framework.log.AppLog;
 
-class SpecialZoneThreeErrorListener implements u_2 {
+class SpecialZoneThreeErrorListener implements Response.ErrorListener {
     final SpecialZoneRequester requester;
 
     SpecialZoneThreeErrorListener(SpecialZoneRequester requester) {
@@ -15,7 +15,7 @@ class SpecialZoneThreeErrorListener implements u_2 {
      * Only logs the failure. Subscribers to code 8 receive no event.
      */
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         AppLog.d(this, "requestSpecialZoneThree onErrorResponse e = " + error);
     }
 }

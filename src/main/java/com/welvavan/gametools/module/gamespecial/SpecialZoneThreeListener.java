@@ -1,12 +1,12 @@
 package com.welvavan.gametools.module.gamespecial;
 
 import com.welvavan.framework.event.EventBus;
-import com.welvavan.framework.http.volley.v;
+import com.android.volley.Response;
 import com.welvavan.framework.json.JsonUtils;
 import com.welvavan.framework.log.AppLog;
 import com.welvavan.gametools.module.ModuleTag;
 
-class SpecialZoneThreeListener implements v<String> {
+class SpecialZoneThreeListener implements Response.Listener<String> {
     final SpecialZoneRequester requester;
     private final int topicId;
 
@@ -20,7 +20,7 @@ class SpecialZoneThreeListener implements v<String> {
      * extra argument. On a parse failure it only logs and posts nothing.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             SpecialZoneInfoThreeItemInfo threeInfo = (SpecialZoneInfoThreeItemInfo) JsonUtils.fromJson(response, SpecialZoneInfoThreeItemInfo.class);
             EventBus.post(ModuleTag.class, 8, threeInfo, Integer.valueOf(topicId));

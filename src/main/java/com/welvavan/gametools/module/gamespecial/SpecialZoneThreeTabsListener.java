@@ -1,12 +1,12 @@
 package com.welvavan.gametools.module.gamespecial;
 
 import com.welvavan.framework.event.EventBus;
-import com.welvavan.framework.http.volley.v;
+import com.android.volley.Response;
 import com.welvavan.framework.json.JsonUtils;
 import com.welvavan.framework.log.AppLog;
 import com.welvavan.gametools.module.ModuleTag;
 
-class SpecialZoneThreeTabsListener implements v<String> {
+class SpecialZoneThreeTabsListener implements Response.Listener<String> {
     final SpecialZoneRequester requester;
 
     SpecialZoneThreeTabsListener(SpecialZoneRequester requester) {
@@ -18,7 +18,7 @@ class SpecialZoneThreeTabsListener implements v<String> {
      * apart from code 6. Parse failures are only logged.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             SpecialZoneInfoOne tabsInfo = (SpecialZoneInfoOne) JsonUtils.fromJson(response, SpecialZoneInfoOne.class);
             EventBus.post(ModuleTag.class, 11, tabsInfo);

@@ -1,12 +1,12 @@
 package com.welvavan.gametools.module.gamespecial;
 
 import com.welvavan.framework.event.EventBus;
-import com.welvavan.framework.http.volley.v;
+import com.android.volley.Response;
 import com.welvavan.framework.json.JsonUtils;
 import com.welvavan.framework.log.AppLog;
 import com.welvavan.gametools.module.ModuleTag;
 
-class SpecialZoneTwoListener implements v<String> {
+class SpecialZoneTwoListener implements Response.Listener<String> {
     final SpecialZoneRequester requester;
 
     SpecialZoneTwoListener(SpecialZoneRequester requester) {
@@ -18,7 +18,7 @@ class SpecialZoneTwoListener implements v<String> {
      * and logged, and then nothing is posted.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             SpecialZoneInfoTwo twoInfo = (SpecialZoneInfoTwo) JsonUtils.fromJson(response, SpecialZoneInfoTwo.class);
             EventBus.post(ModuleTag.class, 7, twoInfo);

@@ -1,12 +1,12 @@
 package com.welvavan.gametools.module.gamespecial;
 
 import com.welvavan.framework.event.EventBus;
-import com.welvavan.framework.http.volley.v;
+import com.android.volley.Response;
 import com.welvavan.framework.json.JsonUtils;
 import com.welvavan.framework.log.AppLog;
 import com.welvavan.gametools.module.ModuleTag;
 
-class SpecialZoneTwoTopicListener implements v<String> {
+class SpecialZoneTwoTopicListener implements Response.Listener<String> {
     final SpecialZoneRequester requester;
     private final int topicId;
 
@@ -20,7 +20,7 @@ class SpecialZoneTwoTopicListener implements v<String> {
      * plain code 7 result. On a parse failure it only logs.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             SpecialZoneInfoTwo twoInfo = (SpecialZoneInfoTwo) JsonUtils.fromJson(response, SpecialZoneInfoTwo.class);
             EventBus.post(ModuleTag.class, 12, twoInfo, Integer.valueOf(topicId));

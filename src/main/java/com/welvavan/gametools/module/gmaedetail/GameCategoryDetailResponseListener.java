@@ -1,12 +1,12 @@
 package com.welvavan.gametools.module.gmaedetail;
 
 import com.welvavan.framework.event.EventBus;
-import com.welvavan.framework.http.volley.v;
+import com.android.volley.Response;
 import com.welvavan.framework.json.JsonUtils;
 import com.welvavan.framework.log.AppLog;
 import com.welvavan.gametools.module.ModuleTag;
 
-class GameCategoryDetailResponseListener implements v<String> {
+class GameCategoryDetailResponseListener implements Response.Listener<String> {
     final GameDetailManager manager;
 
     GameCategoryDetailResponseListener(GameDetailManager gameDetailManager) {
@@ -14,7 +14,7 @@ class GameCategoryDetailResponseListener implements v<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Parses the body and posts it as event 13. Any exception from parsing or posting is only
         // logged, so subscribers receive nothing at all.
         try {

@@ -1,10 +1,10 @@
 package com.welvavan.gametools.module.gmaedetail;
 
-import com.welvavan.framework.http.volley.aa;
-import com.welvavan.framework.http.volley.u_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.welvavan.framework.log.AppLog;
 
-class GameRecommendErrorListener implements u_2 {
+class GameRecommendErrorListener implements Response.ErrorListener {
     final GameDetailManager manager;
 
     GameRecommendErrorListener(GameDetailManager gameDetailManager) {
@@ -15,7 +15,7 @@ class GameRecommendErrorListener implements u_2 {
      * Request failures are only logged. No event is posted, so waiting subscribers are not told.
      */
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         AppLog.d(this, "requestGameRecommendList onErrorResponse e = " + error);
     }
 }

@@ -1,16 +1,16 @@
 package com.welvavan.gametools.module.photo;
 
-import com.welvavan.framework.event.EventNotifier;
-import com.welvavan.framework.http.volley.v;
+import com.welvavan.framework.event.EventBus;
+import com.android.volley.Response;
 import com.welvavan.framework.json.JsonUtils;
 import com.welvavan.framework.log.AppLog;
 import com.welvavan.gametools.module.ModuleTag;
 
-class PhotoWallResponseListener implements v<String> {
+class PhotoWallResponseListener implements Response.Listener<String> {
     final PhotoManager manager;
     PhotoWallResponseListener(PhotoManager photomanager) { manager = photomanager; }
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 		try {
 			// If parsing fails, yields null, or folderlist is null, the catch below logs the raw
 			// response and no event is sent.
@@ -21,7 +21,7 @@ class PhotoWallResponseListener implements v<String> {
 			    // receivers only see the thumbnail form.
 			    item.logo = manager.thumbnailUrl(item.logo);
 			}
-			EventNotifier.notifyEvent(ModuleTag.class, 17,
+			EventBus.notifyEvent(ModuleTag.class, 17,
 					photowallinfo);
 		} catch (Exception e) {
 			AppLog.error(this, "requestPhotoWall e = " + e + ", response = " + response);

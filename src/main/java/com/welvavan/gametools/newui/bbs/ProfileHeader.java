@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.welvavan.util.DisplayUtil;
-import com.welvavan.util.StringUtils;
+import com.welvavan.utils.DisplayUtil;
+import com.welvavan.utils.StringUtils;
 import com.welvavan.gametools.api.data.Session;
 import com.welvavan.gametools.api.data.profile.PhotoInfo;
 import com.welvavan.gametools.api.data.profile.ProfileInfo;
@@ -150,8 +150,8 @@ public class ProfileHeader extends PullToRefreshHeader {
 		avatarImage.loadImage(profile.getAvatar());
 
 		EmojiTextView nick = (EmojiTextView) this.findViewById(R.id.tvNick);
-		// The nickname is passed through limitLength with a limit of 20.
-		nick.setText(StringUtils.limitLength(profile.getNick(), 20));
+		// The nickname is passed through truncate with a limit of 20.
+		nick.setText(StringUtils.truncate(profile.getNick(), 20));
 
 		TextView sex = (TextView) this.findViewById(R.id.sex);
 		sex.setText(Integer.toString(profile.getAge()));
@@ -183,13 +183,12 @@ public class ProfileHeader extends PullToRefreshHeader {
 
 
 	/**
-	 * An identity color of 0 means no badge. Any other value is passed to getHonorBackground
-	 * shifted up by one.
+	 * An identity color of 0 means no badge. Any other value selects the badge background.
 	 */
 	private void bindHonor(View root,ProfileInfo item) {
 		View honorContainer = root.findViewById(R.id.honor_flag);
 		if ( item.getIdentityColor() != 0 ) {
-			honorContainer.setBackgroundDrawable( DrawableHelper.getHonorBackground(item.getIdentityColor()+1));
+			honorContainer.setBackgroundDrawable( DrawableHelper.getHonorBackground(item.getIdentityColor()));
 			final TextView titleView = (TextView) root.findViewById(R.id.tv_honor);
 			titleView.setText(item.getIdentityTitle());
 			titleView.setTextColor(getResources().getColor(R.color.white));

@@ -12,7 +12,7 @@ class ShareResultListener implements ListMenuItemListener {
 		// The tag holds one URL string from the URL dialog. It is copied, the owner's shareDialog
 		// is dismissed, and the copied text is confirmed.
 		String text = (String) item.getTag();
-		ClipboardHelper.copyText(text);
+		ClipboardHelper.copy(text);
 		owner.shareDialog.dismiss();
 		ToastUtil.showCopiedText(owner.getContext(), text);
 	}

@@ -225,7 +225,7 @@ public class TopicAuditView extends LinearLayout implements View.OnClickListener
 		String text = contentView.getText().toString();
 		if (text == null || text.length() == 0)
 			return;
-		ClipboardHelper.copyText(text);
+		ClipboardHelper.copy(text);
 	}
 
 	ListMenuDialog actionMenu = null;

@@ -48,7 +48,7 @@ public class TopicListItemView extends LinearLayout {
 				4));
 		
 		TextView publishTimeView = ((TextView) findViewById(R.id.publish_time_w));
-		publishTimeView.setText(TimeUtils.formatListTime(topic.getActiveTime()));
+		publishTimeView.setText(TimeUtils.formatTime(topic.getActiveTime()));
 
 		TextView hitNumView = ((TextView) findViewById(R.id.hit_num_w));
 		hitNumView.setText(Long.toString(topic.getHit()));
@@ -95,7 +95,7 @@ public class TopicListItemView extends LinearLayout {
 				4));
 		
 		TextView publishTimeView = ((TextView) findViewById(R.id.publish_time));
-		publishTimeView.setText(TimeUtils.formatListTime(topic.getActiveTime()));
+		publishTimeView.setText(TimeUtils.formatTime(topic.getActiveTime()));
 
 		TextView hitNumView = ((TextView) findViewById(R.id.hit_num));
 		hitNumView.setText(Long.toString(topic.getHit()));

@@ -1,7 +1,7 @@
 package com.welvavan.gametools.newui.gamecategory;
 
 import com.welvavan.gametools.module.gmaedetail.GameDetailManager;
-import com.welvavan.util.LoadMoreListener;
+import com.welvavan.utils.LoadMoreListener;
 
 /**
  * Requests the next page, using detailInfo.start as the offset.
@@ -25,7 +25,7 @@ class CategoryLoadMoreListener implements LoadMoreListener
 	 * Nothing can load before the first page arrives. In that case this ends the loading state and
 	 * returns false.
 	 */
-	public boolean canLoadMore()
+	public boolean shouldLoadMore()
 	{
 		if (this.fragment.detailInfo == null) {
 			this.fragment.loadMoreHelper.onLoadComplete();

@@ -22,7 +22,7 @@ class DetailListCallback extends FrameworkEventListener
 
 		AppLog.debug(fragment, "onRecvCategeryDetailList info = " + info);
 
-		fragment.listView.k();
+		fragment.listView.onRefreshComplete();
 		// Load-more is marked complete before the success check, so a failed response also ends
 		// the loading state.
 		this.fragment.loadMoreHelper.onLoadComplete();

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.welvavan.framework.http.HttpRequestManager;
-import com.welvavan.framework.http.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 import com.welvavan.gametools.module.gmaedetail.GameCategoryDetaiListInfo;
 import com.welvavan.gametools.newui.home.ReadArticleTracker;
 import com.noroot.gametools.R;
@@ -105,7 +105,7 @@ public class GameCategoryAdapter extends BaseAdapter
 			holder = (ViewHolder)convertView.getTag();
 		}
 		GameCategoryDetaiListInfo.GameCategoryDetaiListItemInfo articleInfo = getItemAt(position);
-		holder.imageView.a(articleInfo.logo, HttpRequestManager.getInstance().getImageLoader());
+		holder.imageView.setImageUrl(articleInfo.logo, HttpRequestManager.getInstance().getImageLoader());
 		holder.nameView.setText(context.getResources().getString(R.string.author) + articleInfo.author);
 		holder.titleView.setText(articleInfo.title);
 		// Articles already opened get a separate title color. Recycled rows must reset it back to

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.welvavan.util.ListScrollListener;
+import com.welvavan.utils.ListScrollListener;
 import com.welvavan.framework.event.EventBus;
 import com.welvavan.framework.event.FrameworkEventListener;
 import com.welvavan.gametools.module.ModuleTag;

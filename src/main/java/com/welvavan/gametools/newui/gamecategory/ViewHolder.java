@@ -3,7 +3,7 @@ package com.welvavan.gametools.newui.gamecategory;
 import android.view.View;
 import android.widget.TextView;
 
-import com.welvavan.framework.http.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 
 /**
  * Caches a row's child views so getView does not look them up again on reuse.

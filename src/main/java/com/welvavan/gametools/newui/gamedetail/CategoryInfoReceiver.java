@@ -20,7 +20,7 @@ class CategoryInfoReceiver extends FrameworkEventListener {
 	public void onRecvCategory(GameCategoryInfo info) {
 		AppLog.d(fragment, "onRecvCategory info = " + info);
 		// This runs for every result, failed ones included.
-		fragment.listView.k();
+		fragment.listView.onRefreshComplete();
 		// A failed result keeps the list already shown; only a successful one replaces it.
 		if (fragment.adapter != null && info.isSucc()) {
 			fragment.categoryInfo = info;

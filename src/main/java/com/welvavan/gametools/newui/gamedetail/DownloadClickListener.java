@@ -3,7 +3,7 @@ package com.welvavan.gametools.newui.gamedetail;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.welvavan.utils.FileDownloadTask;
+import com.welvavan.utils.DownloadTask;
 import com.welvavan.utils.PackageUtil;
 
 class DownloadClickListener implements android.view.View.OnClickListener {
@@ -24,9 +24,9 @@ class DownloadClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 
-		// Every download goes to the same file name under PackageUtil.getBaseDir(). Results go to
+		// Every download goes to the same file name under PackageUtil.getRootPath(). Results go to
 		// DownloadCallback.
-		FileDownloadTask downloadTask = new FileDownloadTask(activity, PackageUtil.getBaseDir() + "huluxianoroot.apk",
+		DownloadTask downloadTask = new DownloadTask(activity, PackageUtil.getRootPath() + "huluxianoroot.apk",
 				true, new DownloadCallback(activity));
 		downloadTask.execute(url);
 	}

@@ -14,7 +14,7 @@ import com.welvavan.gametools.module.game.GameSpecInfo.GameSpecItemInfo;
 import com.welvavan.gametools.module.gmaedetail.GameDetailManager;
 import com.welvavan.gametools.module.gmaedetail.GameDetailSpecInfo;
 import com.welvavan.gametools.newui.ResourcePageBase;
-import com.welvavan.util.ListScrollListener;
+import com.welvavan.utils.ListScrollListener;
 import com.noroot.gametools.R;
 
 /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.welvavan.gametools.api.request.UpdateCheck;
 import com.welvavan.gametools.module.game.GameSpecInfo.GameSpecItemInfo;
 import com.welvavan.gametools.newui.NewUiActivityBase;
-import com.welvavan.util.DisplayUtil;
+import com.welvavan.utils.DisplayUtil;
 import com.welvavan.widget.title.TitleBar;
 import com.welvavan.widget.viewpager.PagerSlidingTabStrip;
 import com.noroot.gametools.R;
@@ -41,7 +41,7 @@ public class GameStrategyActivity extends NewUiActivityBase{
     final void requestData() {
         specRequest = new UpdateCheck();
         specRequest.setListener(new StrategyTaskListener(this));
-        specRequest.request();
+        specRequest.execute();
     }
     
     /**

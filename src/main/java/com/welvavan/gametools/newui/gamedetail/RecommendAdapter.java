@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.welvavan.utils.DisplayUtil;
 import com.welvavan.framework.log.AppLog;
 import com.welvavan.framework.http.HttpRequestManager;
-import com.welvavan.framework.http.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 import com.welvavan.gametools.Analytics;
 import com.welvavan.gametools.module.gmaedetail.GameRecommendInfo.GamePackInfo;
 import com.welvavan.gametools.module.gmaedetail.GameRecommendInfo.GameRecommendHeadInfo;

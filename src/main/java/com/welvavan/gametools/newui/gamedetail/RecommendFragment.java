@@ -83,7 +83,7 @@ public class RecommendFragment extends ResourcePageBase {
 			}
 		}
 
-		// Scrolling drives load-more. Until a result arrives, canLoadMore returns false.
+		// Scrolling drives load-more. Until a result arrives, shouldLoadMore returns false.
 		scrollHelper = new ListScrollListener(listView.getRefreshableView());
 		scrollHelper.setLoadMoreListener(new RecommendLoadMoreCallback(this));
 		listView.setOnScrollListener(scrollHelper);

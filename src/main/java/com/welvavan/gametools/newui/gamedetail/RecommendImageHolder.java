@@ -2,7 +2,7 @@ package com.welvavan.gametools.newui.gamedetail;
 
 import android.view.View;
 
-import com.welvavan.framework.http.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 
 /**
  * Cached views of a row holding three network images and a divider.

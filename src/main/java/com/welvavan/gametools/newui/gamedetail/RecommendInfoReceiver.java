@@ -19,8 +19,8 @@ class RecommendInfoReceiver extends FrameworkEventListener {
 
 		// Both loading states end on every result, failed ones included, before success is
 		// checked.
-		fragment.scrollHelper.finishLoading();
-		fragment.listView.k();
+		fragment.scrollHelper.onLoadComplete();
+		fragment.listView.onRefreshComplete();
 
 		if (fragment.adapter != null && info.isSucc()) {
 			// a start beyond the first page means a further page: append it

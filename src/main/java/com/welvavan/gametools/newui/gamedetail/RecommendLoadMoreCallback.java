@@ -21,12 +21,12 @@ class RecommendLoadMoreCallback implements LoadMoreListener {
 	}
 
 	@Override
-	public boolean canLoadMore() {
+	public boolean shouldLoadMore() {
 		// Loading more needs a result whose more is above zero. With no result yet, loading is
 		// ended and false is returned.
 		boolean canLoad = false;
 		if (fragment.recommendInfo == null) {
-			fragment.scrollHelper.finishLoading();
+			fragment.scrollHelper.onLoadComplete();
 		} else if (fragment.recommendInfo.more > 0) {
 			canLoad = true;
 		}

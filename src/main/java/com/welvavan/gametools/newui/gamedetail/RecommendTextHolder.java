@@ -3,7 +3,7 @@ package com.welvavan.gametools.newui.gamedetail;
 import android.view.View;
 import android.widget.TextView;
 
-import com.welvavan.framework.http.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 
 /**
  * Cached views of a text row, with dividers above and below it.

@@ -34,7 +34,7 @@ class RepairDialogCallback implements MessageDialogCallback {
 	@Override
 	public void onConfirmClicked() {
 		AppHelper.cleanup(activity);
-		PackageUtil.markDone(PackageUtil.getBaseDir());
+		PackageUtil.markDone(PackageUtil.getRootPath());
 		GameInfoManager.release();
 		Toast.makeText(activity, "修复完成", Toast.LENGTH_SHORT).show();
 	}

@@ -20,7 +20,7 @@ class SpecDataReceiver extends FrameworkEventListener {
         AppLog.d(owner, (new StringBuilder()).append("onRecvDetailSpec info = ").append(info).toString());
         // The spinner and load-more state reset on every reply, failed ones too.
         owner.listView.onRefreshComplete();
-        owner.scrollListener.reset();
+        owner.scrollListener.onLoadComplete();
         if (owner.adapter != null && info.isSucc()) {
             // A start above 20 is treated as a later page and appended to the kept list. Otherwise
             // the reply replaces it. Start 40 appends; start 20 replaces.

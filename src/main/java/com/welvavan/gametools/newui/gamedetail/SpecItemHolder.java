@@ -2,7 +2,7 @@ package com.welvavan.gametools.newui.gamedetail;
 
 import android.widget.TextView;
 
-import com.welvavan.framework.http.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 
 /**
  * Views looked up once per inflated spec row and kept in its tag.

@@ -1,7 +1,7 @@
 package com.welvavan.gametools.newui.gamedetail;
 
 import com.welvavan.gametools.module.gmaedetail.GameDetailManager;
-import com.welvavan.util.LoadMoreListener;
+import com.welvavan.utils.LoadMoreListener;
 
 //监听器
 class SpecScrollCallback implements LoadMoreListener {
@@ -20,12 +20,12 @@ class SpecScrollCallback implements LoadMoreListener {
     }
 
     @Override
-    public boolean hasMoreData() {
+    public boolean shouldLoadMore() {
         // More rows exist only when more is above 0. With no data yet, the listener is reset and
         // none are reported.
         boolean hasMore = false;
         if (owner.specInfo == null) {
-            owner.scrollListener.reset();
+            owner.scrollListener.onLoadComplete();
         } else if (owner.specInfo.more > 0) {
             hasMore = true;
         }

@@ -3,10 +3,10 @@ package com.welvavan.gametools.newui.gamedetail;
 import android.support.v4.app.FragmentManager;
 
 import com.welvavan.gametools.module.game.GameSpecInfo;
-import com.welvavan.widget.pager.PagerAdapter;
+import com.welvavan.widget.pager.PagerFragmentAdapter;
 import com.welvavan.widget.pager.PagerFragment;
 
-class StrategyPagerAdapter extends PagerAdapter {
+class StrategyPagerAdapter extends PagerFragmentAdapter {
 
 	final GameStrategyActivity activity;
 

@@ -28,7 +28,7 @@ class StrategyTaskListener implements ResponseListener {
 		// ignored.
 		if (data.getCode() == 1) {
 			UpdateInfo info = (UpdateInfo) data.getData();
-			if (info.getVersionCode() > VersionUtils.getAppVersionCode(activity)) {
+			if (info.getVersionCode() > VersionUtils.getVersionCode(activity)) {
 				if (1 == info.getUpdateType()) {
 					activity.showVersionDialog(info.getMessage(), info.getAddress());
 				}

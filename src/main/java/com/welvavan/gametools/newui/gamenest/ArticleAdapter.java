@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.welvavan.framework.http.HttpRequestManager;
-import com.welvavan.framework.http.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 import com.welvavan.gametools.module.gamenest.GameNestInfo;
 import com.welvavan.gametools.newui.home.ReadArticleTracker;
 import com.noroot.gametools.R;
@@ -92,7 +92,7 @@ public class ArticleAdapter extends BaseAdapter {
              holder = (ArticleViewHolder)convertView.getTag();
          }
          GameNestInfo.NestInfoItem article = getArticle(position);
-         holder.image.a(article.logo, HttpRequestManager.getInstance()
+         holder.image.setImageUrl(article.logo, HttpRequestManager.getInstance()
                  .getImageLoader());
          // The author label is the string resource followed directly by the author value.
          holder.name.setText(context.getResources().getString(R.string.author) + article.author);

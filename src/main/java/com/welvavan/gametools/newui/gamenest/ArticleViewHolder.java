@@ -3,7 +3,7 @@ package com.welvavan.gametools.newui.gamenest;
 import android.view.View;
 import android.widget.TextView;
 
-import com.welvavan.framework.http.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 
 /**
  * Cached views of one article row, kept as the row's tag so lookups happen once per inflated view.

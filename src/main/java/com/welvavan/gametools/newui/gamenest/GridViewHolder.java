@@ -3,7 +3,7 @@ package com.welvavan.gametools.newui.gamenest;
 import android.view.View;
 import android.widget.TextView;
 
-import com.welvavan.framework.http.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 
 /**
  * Cached views of one four-cell row, numbered to match NestRow's item1 to item4.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.welvavan.utils.DisplayUtil;
 import com.welvavan.framework.http.HttpRequestManager;
-import com.welvavan.framework.http.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 import com.welvavan.gametools.module.gamenest.GameNestInfo;
 import com.noroot.gametools.R;
 
@@ -138,7 +138,7 @@ public class NestAdapter extends BaseAdapter {
          // so it keeps its layout space in a partial last row.
          GameNestInfo.NestInfoItem item = row.item1;
          if ( item != null ) {
-             holder.image1.a(item.logo, HttpRequestManager.getInstance()
+             holder.image1.setImageUrl(item.logo, HttpRequestManager.getInstance()
                      .getImageLoader());
              holder.desc1.setText(item.title);
              holder.container1.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class NestAdapter extends BaseAdapter {
          
          item = row.item2;
          if ( item != null ) {
-             holder.image2.a(item.logo, HttpRequestManager.getInstance()
+             holder.image2.setImageUrl(item.logo, HttpRequestManager.getInstance()
                      .getImageLoader());
              holder.desc2.setText(item.title);
              holder.container2.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class NestAdapter extends BaseAdapter {
          
          item = row.item3;
          if ( item != null ) {
-             holder.image3.a(item.logo, HttpRequestManager.getInstance()
+             holder.image3.setImageUrl(item.logo, HttpRequestManager.getInstance()
                      .getImageLoader());
              holder.desc3.setText(item.title);
              holder.container3.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class NestAdapter extends BaseAdapter {
          
          item = row.item4;
          if ( item != null ) {
-             holder.image4.a(item.logo, HttpRequestManager.getInstance()
+             holder.image4.setImageUrl(item.logo, HttpRequestManager.getInstance()
                      .getImageLoader());
              holder.desc4.setText(item.title);
              holder.container4.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ class NestLoadMoreCallback implements LoadMoreListener {
     }
 
     @Override
-    public void onLoadData() {
+    public void onLoadMore() {
         // With no data yet there is no stored start to continue from, so nothing is requested.
         if (this.fragment.nestData != null) {
             NestManager.getInstance().requestNestOne(this.fragment.openId, this.fragment.nestData.start, 40, this.fragment.openUri);
@@ -19,7 +19,7 @@ class NestLoadMoreCallback implements LoadMoreListener {
     }
 
     @Override
-    public boolean shouldLoadData() {
+    public boolean shouldLoadMore() {
         boolean more = false;
         // Before the first page arrives, the loading state is closed at once and no load is
         // reported. After that, loading continues only while more is positive.

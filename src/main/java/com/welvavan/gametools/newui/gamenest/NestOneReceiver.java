@@ -19,7 +19,7 @@ class NestOneReceiver extends FrameworkEventListener {
     @MessageHandler(message = 14)
     public void onRecvNestOne(GameNestInfo info) {
         AppLog.debug(this.fragment, "onRecvNestOne info = " + info);
-        this.fragment.listView.k();
+        this.fragment.listView.onRefreshComplete();
         this.fragment.pullHelper.onLoadComplete();
         if (fragment.adapter != null && info.isSucc()) {
             // load more

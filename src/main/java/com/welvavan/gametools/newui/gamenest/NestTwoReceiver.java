@@ -19,7 +19,7 @@ class NestTwoReceiver extends FrameworkEventListener {
     @MessageHandler(message = 15)
     public void onRecvNestTwo(GameNestInfo info) {
         AppLog.debug(this.fragment, "onRecvNestTwo info = " + info);
-        this.fragment.listView.k();
+        this.fragment.listView.onRefreshComplete();
         this.fragment.pullHelper.onLoadComplete();
         if ( fragment.adapter != null && info.isSucc() ) {
             // load more

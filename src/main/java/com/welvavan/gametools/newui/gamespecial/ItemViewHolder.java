@@ -3,7 +3,7 @@ package com.welvavan.gametools.newui.gamespecial;
 import android.view.View;
 import android.widget.TextView;
 
-import com.welvavan.framework.http.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 
 /**
  * Views of one inflated row, cached in its tag. The nth container, desc and image belong to slot n

@@ -23,7 +23,7 @@ class SpecialZoneFourReceiver extends FrameworkEventListener
     {
         AppLog.d(fragment, "onRecvSpecialZoneFour info = " + info);
 
-        fragment.listView.k();
+        fragment.listView.onRefreshComplete();
 
 
         // Returns before touching the adapter or header until onCreateView has built them.

@@ -112,7 +112,7 @@ public class SpecialZoneFragment extends ResourcePageBase {
 
         pullListView.setOnRefreshListener(new SpecialZoneRefreshListener(this));
         scrollHelper = new ListScrollListener((ListView) pullListView.getRefreshableView());
-        scrollHelper.setOnLoadMoreListener(new SpecialZoneLoadMoreListener(this));
+        scrollHelper.setLoadMoreListener(new SpecialZoneLoadMoreListener(this));
         pullListView.setOnScrollListener(scrollHelper);
         return view;
     }

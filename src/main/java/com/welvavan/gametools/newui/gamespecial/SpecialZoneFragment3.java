@@ -15,7 +15,7 @@ import com.welvavan.gametools.module.ModuleTag;
 import com.welvavan.gametools.module.gamespecial.SpecialZoneInfoOne;
 import com.welvavan.gametools.module.gamespecial.SpecialZoneRequester;
 import com.welvavan.gametools.newui.ResourcePageBase;
-import com.welvavan.loadmore.ListScrollListener;
+import com.welvavan.utils.ListScrollListener;
 import com.noroot.gametools.R;
 
 /**

@@ -12,7 +12,7 @@ class SpecialZoneLoadMoreListener implements LoadMoreListener {
     }
 
     @Override
-    public void onLoadData() {
+    public void onLoadMore() {
         if (fragment.zoneInfo != null) {
             // Continues from the offset the last response returned.
             SpecialZoneRequester.getInstance().requestSpecialZoneTwo(fragment.specialId, fragment.zoneInfo.start, 40);
@@ -20,7 +20,7 @@ class SpecialZoneLoadMoreListener implements LoadMoreListener {
     }
 
     @Override
-    public boolean shouldLoadData() {
+    public boolean shouldLoadMore() {
         boolean hasMore = false;
         // With no data yet, this ends the loading state and refuses to load. Otherwise it loads
         // only while the response reported more > 0.

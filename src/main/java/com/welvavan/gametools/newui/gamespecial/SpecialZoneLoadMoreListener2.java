@@ -16,7 +16,7 @@ class SpecialZoneLoadMoreListener2 implements LoadMoreListener
     }
 
     @Override
-    public void loadMore()
+    public void onLoadMore()
     {
         if (fragment.zoneInfo != null)
         {
@@ -27,12 +27,12 @@ class SpecialZoneLoadMoreListener2 implements LoadMoreListener
     }
 
     @Override
-    public boolean hasMore()
+    public boolean shouldLoadMore()
     {
         if (fragment.zoneInfo == null)
         {
             // With no data yet, the loading indicator is stopped and paging reports no more.
-            fragment. scrollListener.stopLoading();
+            fragment. scrollListener.onLoadComplete();
             return false;
         }
 

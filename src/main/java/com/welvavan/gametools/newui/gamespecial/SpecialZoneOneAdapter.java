@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.welvavan.utils.DisplayUtil;
 import com.welvavan.framework.http.HttpRequestManager;
-import com.welvavan.framework.http.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 import com.welvavan.gametools.module.gamespecial.SpecialZoneInfoOne;
 import com.noroot.gametools.R;
 

@@ -90,7 +90,7 @@ public class SpecialZoneOneDialog extends SpecialZoneDialogFragment {
         }
         listView.setOnRefreshListener(new SpecialZoneOneRefreshListener(this));
         scrollHelper = new ListScrollListener((ListView) listView.getRefreshableView());
-        scrollHelper.setOnLoadMoreListener(new SpecialZoneOneLoadMoreListener(this));
+        scrollHelper.setLoadMoreListener(new SpecialZoneOneLoadMoreListener(this));
         listView.setOnScrollListener(scrollHelper);
 
 

@@ -12,7 +12,7 @@ class SpecialZoneOneLoadMoreListener implements LoadMoreListener {
     }
 
     @Override
-    public void onLoadData() {
+    public void onLoadMore() {
         if (fragment.zoneInfo != null) {
             // Continues from the offset of the last response, 20 items at a time.
             SpecialZoneRequester.getInstance().requestSpecialZoneTwoTopic(fragment.infoItem.id,
@@ -21,7 +21,7 @@ class SpecialZoneOneLoadMoreListener implements LoadMoreListener {
     }
 
     @Override
-    public boolean shouldLoadData() {
+    public boolean shouldLoadMore() {
         boolean hasMore = false;
         // With no data yet, this ends the loading state and refuses to load. Otherwise it loads
         // only while more > 0.

@@ -3,7 +3,7 @@ package com.welvavan.gametools.newui.gamespecial;
 import android.view.View;
 import android.widget.TextView;
 
-import com.welvavan.framework.http.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 
 /**
  * The cell views of one row, found once at inflation and reused while the row view is recycled.

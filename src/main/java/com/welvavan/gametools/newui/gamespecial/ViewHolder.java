@@ -3,7 +3,7 @@ package com.welvavan.gametools.newui.gamespecial;
 import android.view.View;
 import android.widget.TextView;
 
-import com.welvavan.framework.http.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 
 /**
  * Holds the views of one row, so findViewById runs only when a row is inflated.

@@ -3,7 +3,7 @@ package com.welvavan.gametools.newui.gamespecial;
 import android.view.View;
 import android.widget.TextView;
 
-import com.welvavan.framework.http.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 
 /**
  * Views of one inflated row, kept in the row's tag so that findViewById runs only when a row is

@@ -34,7 +34,7 @@ class ApkDownloadListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        (new DownloadTask(activity, PackageUtil.getStorageDir() + "gamebox.apk",
+        (new DownloadTask(activity, PackageUtil.getRootPath() + "gamebox.apk",
                 true, new ToastCallback(activity))).execute(url);
     }
 }

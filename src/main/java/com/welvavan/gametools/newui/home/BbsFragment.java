@@ -250,13 +250,13 @@ public class BbsFragment extends ResourcePageBase implements ResponseListener
 
 		if (topicReceiver != null)
 		{
-			BroadcastHelper.unregisterReceiver(topicReceiver);
+			BroadcastHelper.unregisterReceiver2(topicReceiver);
 			topicReceiver = null;
 		}
 
 		if (refreshReceiver != null)
 		{
-			BroadcastHelper.unregisterReceiver(refreshReceiver);
+			BroadcastHelper.unregisterReceiver2(refreshReceiver);
 			refreshReceiver = null;
 		}
 	}

@@ -23,7 +23,7 @@ class ChannelInfoListener extends FrameworkEventListener {
     public void onUserChannelAck(GameSpecInfo specInfo) {
         AppLog.info(fragment,"onUserChannelAck info = " + specInfo);
         fragment.loadingView.setVisibility(View.GONE);
-        fragment.listView.k();
+        fragment.listView.onRefreshComplete();
         if(fragment.adapter!=null&&specInfo.isSucc()){
             fragment.specInfo = specInfo;
             fragment.adapter.updateItems(fragment.specInfo.arealist,true);

@@ -2,7 +2,7 @@ package com.welvavan.gametools.newui.home;
 
 import android.widget.TextView;
 
-import com.welvavan.framework.http.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 
 /*
    游戏专区视图缓存

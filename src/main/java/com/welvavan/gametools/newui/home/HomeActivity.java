@@ -154,15 +154,15 @@ public class HomeActivity extends NewUiActivityBase {
     void showNewMessage(FeedStats data)
     {
     	// A null or zero count returns before storing, so the previously stored count is kept.
-    	if (data == null || 0 == data.getCount()) {
+    	if (data == null || 0 == data.getStat0()) {
     		return;
     	}
     	
     	HTApplication.setMessageCount(data);
     	
     	// The count is formatted with the default locale into the notification text.
-    	final String toastMsg = String.format(Locale.getDefault(), "你有%d条新消息", data.getCount());
-    	NotificationHelper.getInstance().showNotification("新通知", toastMsg, data);
+    	final String toastMsg = String.format(Locale.getDefault(), "你有%d条新消息", data.getStat0());
+    	NotificationHelper.getInstance().showMessageNotification("新通知", toastMsg, data);
     	BroadcastHelper.sendMsgTip();
     }
     
@@ -275,7 +275,7 @@ public class HomeActivity extends NewUiActivityBase {
     	long count = 0;
     	if ( data != null )
     	{
-    		count = data.getCount();
+    		count = data.getStat0();
     	}
     	
     	TextView msgText = (TextView) findViewById(R.id.tv_msg);
@@ -289,7 +289,7 @@ public class HomeActivity extends NewUiActivityBase {
     		}
     		else
     		{
-    			msgText.setText(String.valueOf(data.getCount()));
+    			msgText.setText(String.valueOf(data.getStat0()));
     		}
     	}
     	else
@@ -394,32 +394,32 @@ public class HomeActivity extends NewUiActivityBase {
 		
 		// Each receiver is unregistered once and then nulled, so a repeated call skips it.
 		if ( tabReceiver != null ) {
-    		BroadcastHelper.unregisterReceiver(tabReceiver);
+    		BroadcastHelper.unregisterReceiver2(tabReceiver);
     		tabReceiver = null;
     	}
     	
 		if ( msgCountReceiver != null ) {
-    		BroadcastHelper.unregisterReceiver(msgCountReceiver);
+    		BroadcastHelper.unregisterReceiver2(msgCountReceiver);
     		msgCountReceiver = null;
     	}
     	
     	if ( msgBadgeReceiver != null ) {
-    		BroadcastHelper.unregisterReceiver(msgBadgeReceiver);
+    		BroadcastHelper.unregisterReceiver2(msgBadgeReceiver);
     		msgBadgeReceiver = null;
     	}
     	
     	if ( hideMsgReceiver != null ) {
-    		BroadcastHelper.unregisterReceiver(hideMsgReceiver);
+    		BroadcastHelper.unregisterReceiver2(hideMsgReceiver);
     		hideMsgReceiver = null;
     	}
     	
     	if ( messageReceiver != null ) {
-    		BroadcastHelper.unregisterReceiver(messageReceiver);
+    		BroadcastHelper.unregisterReceiver2(messageReceiver);
     		messageReceiver = null;
     	}
     	
     	if ( bbsTipReceiver != null ) {
-    		BroadcastHelper.unregisterReceiver(bbsTipReceiver);
+    		BroadcastHelper.unregisterReceiver2(bbsTipReceiver);
     		bbsTipReceiver = null;
     	}
 	}

@@ -88,8 +88,8 @@ public class ProfileFragment extends ResourcePageBase implements ResponseListene
         // The adapter is created in onCreateView, and a download broadcast can arrive after
         // onCreate but before that.
         if (profileAdapter != null) {
-            int active = stats.getActiveCount();
-            int finished = stats.getFinishedCount();
+            int active = stats.getCount();
+            int finished = stats.getSecondary();
             profileAdapter.setDownloadCounts(active, finished);
         }
     }

@@ -70,10 +70,10 @@ public class ResourceFragment extends ResourcePageBase {
         tabStrip.setTextColorResource(R.color.white);
         // dp values converted to pixels: 15 for the text size here and 4 for the indicator height
         // below.
-        tabStrip.setTextSize(DisplayUtil.toPx(rootView.getContext(), 15));
+        tabStrip.setTextSize(DisplayUtil.dipToPx(rootView.getContext(), 15));
         tabStrip.setIndicatorColor(getResources().getColor(R.color.white));
         tabStrip.setIndicatorTextColor(true);
-        tabStrip.setIndicatorHeight(DisplayUtil.toPx(getActivity(), 4));
+        tabStrip.setIndicatorHeight(DisplayUtil.dipToPx(getActivity(), 4));
         tabStrip.setDividerColor(getResources().getColor(R.color.tag_green));
         tabStrip.setShouldExpand(true);
         // Given to the strip as well, because setViewPager in this strip takes over the pager's

@@ -7,14 +7,14 @@ import com.welvavan.gametools.newui.resource.ResourceFineFragment;
 import com.welvavan.gametools.newui.resource.ResourceNewFragment;
 import com.welvavan.gametools.newui.resource.ResourceRankFragment;
 import com.welvavan.gametools.newui.resource.ResourceTopicFragment;
-import com.welvavan.widget.pager.PageFragment;
-import com.welvavan.widget.pager.PageFragmentAdapter;
+import com.welvavan.widget.pager.PagerFragment;
+import com.welvavan.widget.pager.PagerFragmentAdapter;
 
 /**
  * Builds the five resource pages and records each one on ResourceFragment so the page listener can
  * reach it.
  */
-public class ResourcePagerAdapter extends PageFragmentAdapter {
+public class ResourcePagerAdapter extends PagerFragmentAdapter {
     final ResourceFragment resourceFragment;
 
     /**
@@ -35,10 +35,10 @@ public class ResourcePagerAdapter extends PageFragmentAdapter {
     }
 
     @Override
-    public PageFragment getItem(int position) {
+    public PagerFragment getItem(int position) {
         // Each call creates a new page and overwrites the stored field. Positions outside 0 to 4
         // return null.
-        PageFragment fg = null;
+        PagerFragment fg = null;
         switch (position) {
             case 0:
                 resourceFragment.recommendFragment = ResourceFineFragment.newInstance();

@@ -1,10 +1,10 @@
 package com.welvavan.gametools.newui.home;
 
-import com.welvavan.api.ApiCallback;
+import com.welvavan.utils.ApiCallback;
 import com.welvavan.gametools.widget.ToastUtil;
 
 /**
- * Only errors with total 3 show a toast. Every other error and all progress are ignored.
+ * Only results with code 3 show a toast. Every other result and all progress are ignored.
  */
 class ToastCallback implements ApiCallback
 {
@@ -16,13 +16,13 @@ class ToastCallback implements ApiCallback
 	}
 
 	@Override
-	public void onProgress(int total, int current)
+	public void onProgress(int current, int total)
 	{
 
 	}
 
 	@Override
-	public void onError(int total, String errMsg)
+	public void onResult(int total, String errMsg)
 	{
 
 		if (total == 3)

@@ -1,6 +1,6 @@
 package com.welvavan.gametools.newui.noroot;
 
-import com.welvavan.common.PackageUtil;
+import com.welvavan.utils.PackageUtil;
 import com.welvavan.gametools.service.BroadcastHelper;
 
 class ApkCopyRunnable implements Runnable

@@ -44,7 +44,7 @@ class FixButtonClickListener implements android.view.View.OnClickListener
                 dialog.setButtonTexts("取消", null, null);
                 dialog.onReady();
             }
-            else if (!NetworkUtil.isWifi(adapter.activity))
+            else if (!NetworkUtil.isWifiConnected(adapter.activity))
             {
                 MessageDialog dialog = new MessageDialog(adapter.activity, new NoRootDialogListener(adapter.activity));
                 dialog.setTitleAndMessage("提示", "您处于非WIFI网络,下载会产生流量费用,是否继续下载?");

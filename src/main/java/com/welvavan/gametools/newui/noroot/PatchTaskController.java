@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.welvavan.common.ApiCallback;
-import com.welvavan.common.DownloadTask;
-import com.welvavan.common.PackageUtil;
+import com.welvavan.utils.ApiCallback;
+import com.welvavan.utils.DownloadTask;
+import com.welvavan.utils.PackageUtil;
 import com.welvavan.gametools.boombeach.BoomBeachInfo;
 import com.welvavan.gametools.service.BroadcastHelper;
 import com.welvavan.widget.InstallTaskQueue;

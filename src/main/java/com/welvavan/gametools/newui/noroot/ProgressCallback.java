@@ -1,6 +1,6 @@
 package com.welvavan.gametools.newui.noroot;
 
-import com.welvavan.common.ApiCallback;
+import com.welvavan.utils.ApiCallback;
 
 class ProgressCallback implements ApiCallback
 {

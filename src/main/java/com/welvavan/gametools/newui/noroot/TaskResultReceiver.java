@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.welvavan.common.PackageUtil;
+import com.welvavan.utils.PackageUtil;
 import com.welvavan.gametools.service.BroadcastHelper;
 import com.welvavan.widget.InstallTaskQueue;
 

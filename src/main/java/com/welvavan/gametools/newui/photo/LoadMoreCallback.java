@@ -1,6 +1,6 @@
 package com.welvavan.gametools.newui.photo;
 
-import com.welvavan.common.LoadMoreListener;
+import com.welvavan.utils.LoadMoreListener;
 import com.welvavan.gametools.module.photo.PhotoManager;
 
 class LoadMoreCallback implements LoadMoreListener
@@ -13,7 +13,7 @@ class LoadMoreCallback implements LoadMoreListener
     }
 
     @Override
-    public void onLoadData()
+    public void onLoadMore()
     {
         // Paging continues from the offset of the latest response, 24 folders at a time.
         if (fragment.photoWallInfo != null) {
@@ -22,7 +22,7 @@ class LoadMoreCallback implements LoadMoreListener
     }
 
     @Override
-    public boolean shouldLoadData()
+    public boolean shouldLoadMore()
     {
         // Before any successful load there is nothing to page from, so the loading state ends at
         // once.

@@ -2,7 +2,7 @@ package com.welvavan.gametools.newui.photo;
 
 import android.view.View;
 
-import com.welvavan.common.StringUtils;
+import com.welvavan.utils.StringUtils;
 import com.welvavan.framework.event.EventHandler;
 import com.welvavan.framework.event.FrameworkEventListener;
 import com.welvavan.framework.log.AppLog;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.welvavan.common.ListScrollListener;
+import com.welvavan.utils.ListScrollListener;
 import com.welvavan.framework.event.EventBus;
 import com.welvavan.framework.event.FrameworkEventListener;
 import com.welvavan.gametools.module.ModuleTag;
@@ -81,7 +81,7 @@ public class PhotoWallFragment extends ResourcePageBase
 
         scrollListener = new ListScrollListener((ListView) listView.getRefreshableView());
         // Paging goes through LoadMoreCallback, which continues from photoWallInfo.start.
-        scrollListener.setOnLoadListener(new LoadMoreCallback(this));
+        scrollListener.setLoadMoreListener(new LoadMoreCallback(this));
         listView.setOnScrollListener(scrollListener);
 
         return root;

@@ -1,13 +1,13 @@
 package com.welvavan.gametools.newui.resource;
 
-import com.welvavan.widget.pulltorefresh.i;
+import com.welvavan.widget.pulltorefresh.OnPullEventListener;
 
-class CatePullRefreshListener implements i {
+class CatePullRefreshListener implements OnPullEventListener {
     final ResourceCateFragment fragment;
 	CatePullRefreshListener(ResourceCateFragment cateFragment) { fragment = cateFragment; }
     @Override
-	public void a() { fragment.fragmentRef.refresh(); }
+	public void onPullStart() { fragment.fragmentRef.refresh(); }
 	@Override
-	public void b() { fragment.fragmentRef.loadMore(); }
+	public void onPullEnd() { fragment.fragmentRef.loadMore(); }
 	
 }

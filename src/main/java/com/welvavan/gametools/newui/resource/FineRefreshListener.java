@@ -1,15 +1,15 @@
 package com.welvavan.gametools.newui.resource;
 
-import com.welvavan.widget.pulltorefresh.i;
+import com.welvavan.widget.pulltorefresh.OnPullEventListener;
 
  /**
   * Calls go through the static instance, not the stored fragment.
   */
- class FineRefreshListener implements i{
+ class FineRefreshListener implements OnPullEventListener {
      final ResourceFineFragment fragment;
      FineRefreshListener(ResourceFineFragment FineFragment){fragment = FineFragment;}
 	 @Override
-	public void a() { ResourceFineFragment.instance.refresh(); }
+	public void onPullStart() { ResourceFineFragment.instance.refresh(); }
 	 @Override
-	public void b() { ResourceFineFragment.instance.loadMore(); }
+	public void onPullEnd() { ResourceFineFragment.instance.loadMore(); }
 }

@@ -17,7 +17,7 @@ import com.welvavan.gametools.widget.ErrorFormatter;
 import com.welvavan.gametools.widget.ToastUtil;
 import com.welvavan.widget.pager.PagerFragment;
 import com.welvavan.widget.pulltorefresh.PullToRefreshListView;
-import com.welvavan.widget.pulltorefresh.g;
+import com.welvavan.widget.pulltorefresh.Mode;
 import com.noroot.gametools.R;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class ResourceCateFragment extends PagerFragment implements ResponseListe
 		}
 	}
 	
-	public void loadIfFirstTime() {
+	public void onSelected() {
 		// Fetches only while no load has completed.
 		if (loadTimes == 0)
 			loadMore();
@@ -145,10 +145,10 @@ public class ResourceCateFragment extends PagerFragment implements ResponseListe
 			
 			// Only progress 0 is handled. Other progress values are ignored.
 			if (response.getProgress() == 0) {
-				if (listView.getCurrentMode() == g.PULL_FROM_START ) {
+				if (listView.getCurrentMode() == Mode.PULL_FROM_START ) {
 					tableList.clear();
 					dataList.clear();
-					listView.c();
+					listView.onRefreshComplete();
 				} 
 				// Categories arrive whole, so paging is always switched off.
 				listView.setHasMore(false);
@@ -192,7 +192,7 @@ public class ResourceCateFragment extends PagerFragment implements ResponseListe
 				}
 				adapter.notifyDataSetChanged();
 				// Counts completed loads. A non-zero value lets onScrollIdle proceed and stops
-				// loadIfFirstTime from fetching.
+				// onSelected from fetching.
 				loadTimes++;
 			} 
 		} else {
@@ -217,7 +217,7 @@ public class ResourceCateFragment extends PagerFragment implements ResponseListe
 	@Override
 	public void onFailure(ResponseData response) {
 		if (listView != null)
-			listView.c();
+			listView.onRefreshComplete();
 		// On failure the list contents are kept; only the tip view is shown.
 		rootView.findViewById(R.id.tv_load).setVisibility(View.GONE);
 		rootView.findViewById(R.id.tv_tip).setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.welvavan.device.FloatPermissionHelper;
+import com.welvavan.utils.FloatPermissionHelper;
 import com.welvavan.gametools.Analytics;
 import com.welvavan.gametools.api.data.TableListParc;
 import com.welvavan.gametools.api.data.crack.GameMenu;
@@ -22,7 +22,7 @@ import com.welvavan.gametools.widget.ErrorFormatter;
 import com.welvavan.gametools.widget.ToastUtil;
 import com.welvavan.widget.pager.PagerFragment;
 import com.welvavan.widget.pulltorefresh.PullToRefreshListView;
-import com.welvavan.widget.pulltorefresh.g;
+import com.welvavan.widget.pulltorefresh.Mode;
 import com.noroot.gametools.R;
 
 import java.util.ArrayList;
@@ -114,9 +114,9 @@ public class ResourceFineFragment extends PagerFragment implements ResponseListe
 		
 		rootView.findViewById(R.id.BtnRootRun).setOnClickListener(clickListener);
 		rootView.findViewById(R.id.BtnRootCourse).setOnClickListener(clickListener);
-		// The float button is shown and wired only when getVersion() returns 6. Otherwise it keeps
+		// The float button is shown and wired only when getPermissionMode() returns 6. Otherwise it keeps
 		// its layout visibility.
-		if (FloatPermissionHelper.getVersion() == 6) {
+		if (FloatPermissionHelper.getPermissionMode() == 6) {
 			rootView.findViewById(R.id.BtnRootFloat).setVisibility(View.VISIBLE);
 			rootView.findViewById(R.id.BtnRootFloat).setOnClickListener(clickListener);			
 		}
@@ -179,7 +179,7 @@ public class ResourceFineFragment extends PagerFragment implements ResponseListe
 		}
 	}
 	
-	public void loadIfFirstTime() {
+	public void onSelected() {
 		if (loadTimes == 0)
 			loadMore();
 	}
@@ -198,8 +198,8 @@ public class ResourceFineFragment extends PagerFragment implements ResponseListe
 				startCursor = String.valueOf(payload.getStart());
 				// A pull from the start replaces both lists. Any other mode appends, keeping
 				// tableList and dataList in step.
-				if (listView.getCurrentMode() == g.PULL_FROM_START ) {
-					listView.c();
+				if (listView.getCurrentMode() == Mode.PULL_FROM_START ) {
+					listView.onRefreshComplete();
 					tableList.clear();
 					tableList.addAll(payload);
 					dataList.clear();
@@ -240,7 +240,7 @@ public class ResourceFineFragment extends PagerFragment implements ResponseListe
 		rootView.findViewById(R.id.tv_load).setVisibility(View.GONE);
 		rootView.findViewById(R.id.tv_tip).setVisibility(View.VISIBLE);
 		if (listView != null)
-			listView.c();
+			listView.onRefreshComplete();
 	}
 	
 	private BroadcastReceiver homeReceiver;

@@ -42,7 +42,7 @@ public class ResourceNewFragment extends PagerFragment implements ResponseListen
 	private boolean firstLoad;
 	/**
 	 * Counts pages applied in onProgress. Zero means nothing has arrived yet, which gates
-	 * onScrollIdle and loadIfNotLoaded.
+	 * onScrollIdle and onSelected.
 	 */
 	private int loadTimes;
 	/**
@@ -269,7 +269,7 @@ public class ResourceNewFragment extends PagerFragment implements ResponseListen
 		}
 	}
 	
-	public void loadIfNotLoaded(){
+	public void onSelected(){
 		if (loadTimes == 0){
 			loadFirstPage();
 		}

@@ -41,7 +41,7 @@ public class ResourceRankFragment extends PagerFragment implements ResponseListe
 	
 	private boolean firstLoad;
 	/**
-	 * Pages applied so far. While it is zero, onScrollIdle does nothing and loadIfNotLoaded
+	 * Pages applied so far. While it is zero, onScrollIdle does nothing and onSelected
 	 * fetches page one.
 	 */
 	private int loadTimes;
@@ -263,7 +263,7 @@ public class ResourceRankFragment extends PagerFragment implements ResponseListe
 		}
 	}
 	
-	public void loadIfNotLoaded(){
+	public void onSelected(){
 		if (loadTimes == 0){
 			loadFirstPage();
 		}

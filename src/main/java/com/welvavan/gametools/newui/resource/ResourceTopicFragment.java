@@ -37,7 +37,7 @@ public class ResourceTopicFragment extends PagerFragment implements ResponseList
 	
 	private boolean firstLoad;
 	/**
-	 * Pages applied so far; zero blocks onScrollIdle and lets loadIfNotLoaded fetch page one.
+	 * Pages applied so far; zero blocks onScrollIdle and lets onSelected fetch page one.
 	 */
 	private int loadTimes;
 	
@@ -245,7 +245,7 @@ public class ResourceTopicFragment extends PagerFragment implements ResponseList
 		}
 	}
 	
-	public void loadIfNotLoaded(){
+	public void onSelected(){
 		if (loadTimes == 0){
 			loadFirstPage();
 		}

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
-import com.welvavan.util.FileUtils;
+import com.welvavan.utils.FileUtils;
 import com.welvavan.widget.dialog.AppInfo;
 import com.welvavan.widget.dialog.AppSelector;
 

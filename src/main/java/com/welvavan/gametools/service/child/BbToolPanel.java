@@ -13,7 +13,7 @@ import com.welvavan.gametools.boombeach.BoomBeachPackageManager;
 import com.welvavan.gametools.service.ServiceState;
 import com.welvavan.gametools.widget.ToastUtil;
 import com.welvavan.utils.ApiCallback;
-import com.welvavan.utils.AppUtils;
+import com.welvavan.util.SystemUtil;
 import com.welvavan.utils.PluginInfo;
 import com.noroot.gametools.R;
 
@@ -58,9 +58,9 @@ public class BbToolPanel extends BaseModule {
     final void showHelpDialog() {
         // With root the old package is launched, without root the fixed package.
         if (ServiceState.hasRoot) {
-            AppUtils.launchApp(BoomBeachPackageManager.getOldPackageName());
+            SystemUtil.launchApp(BoomBeachPackageManager.getOldPackageName());
         } else {
-            AppUtils.launchApp(BoomBeachPackageManager.getFixPackageName());
+            SystemUtil.launchApp(BoomBeachPackageManager.getFixPackageName());
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.welvavan.util.UiHelper;
+import com.welvavan.util.SystemUtil;
 import com.noroot.gametools.R;
 
 /**
@@ -129,8 +129,8 @@ public class ChildInputWindow implements View.OnClickListener {
 		layoutParams.gravity = Gravity.CENTER;
 		layoutParams.format = PixelFormat.RGBA_8888;
 		// The size is in density-independent units: at density 2.0 this gives 496 by 416 pixels.
-		layoutParams.width = (int)(248 * UiHelper.getDensity());
-		layoutParams.height = (int)(208 * UiHelper.getDensity());
+		layoutParams.width = (int)(248 * SystemUtil.getDensity());
+		layoutParams.height = (int)(208 * SystemUtil.getDensity());
 		// A system alert window floats over other apps. Adding it needs the overlay permission.
 		layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 	}
@@ -366,7 +366,7 @@ public class ChildInputWindow implements View.OnClickListener {
 		}
 
 		if ( zero && forced ) {
-			UiHelper.showToast("输入不能为空");
+			SystemUtil.showToast("输入不能为空");
 		}
 
 		if ( forced ) {

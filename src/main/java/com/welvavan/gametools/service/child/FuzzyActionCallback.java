@@ -1,7 +1,7 @@
 package com.welvavan.gametools.service.child;
 
 import com.welvavan.gametools.service.daemon.DaemonManager;
-import com.welvavan.utils.AppUtils;
+import com.welvavan.util.SystemUtil;
 import com.welvavan.utils.HtmlFormat;
 
 /**
@@ -26,12 +26,12 @@ class FuzzyActionCallback implements ChildInputListener {
         if (!changed) {
             this.owner.updateResultView();
         } else if (this.owner.minValue.length() == 0 || this.owner.maxValue.length() == 0) {
-            AppUtils.showToast("输入有效的数值范围");
+            SystemUtil.showToast("输入有效的数值范围");
         } else {
             int minVal = HtmlFormat.parseInt(this.owner.minValue, 0);
             int maxVal = HtmlFormat.parseInt(this.owner.maxValue, 0);
             if (maxVal <= minVal) {
-                AppUtils.showToast("输入有效的数值范围");
+                SystemUtil.showToast("输入有效的数值范围");
                 return;
             }
             // Action 5 is the range step, after the comparison actions 1 to 4.
@@ -53,9 +53,9 @@ class FuzzyActionCallback implements ChildInputListener {
         if (!triggered) {
             this.owner.updateResultView();
         } else if (this.owner.uid == 0) {
-            AppUtils.showToast("无法修改系统自带应用");
+            SystemUtil.showToast("无法修改系统自带应用");
         } else if (this.owner.packageName.contains("com.tencent.")) {
-            AppUtils.showToast("无法修改此应用");
+            SystemUtil.showToast("无法修改此应用");
         } else if (this.owner.state == 519) {
             applyRangeChange(triggered);
         } else if (this.owner.state == 517 || this.owner.state == 518) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.welvavan.gametools.service.ServiceState;
 import com.welvavan.gametools.service.daemon.DaemonManager;
-import com.welvavan.utils.AppUtils;
+import com.welvavan.util.SystemUtil;
 import com.welvavan.utils.HtmlFormat;
 import com.noroot.gametools.R;
 
@@ -120,7 +120,7 @@ public class FuzzyPanel extends BaseModule {
         // Same 100 limit as the disabled button, checked again because refresh also reaches this
         // screen from state 517.
         if (fuzzyState > 100) {
-            AppUtils.showToast("搜索结果太多，请继续搜索数据");
+            SystemUtil.showToast("搜索结果太多，请继续搜索数据");
             return;
         }
         ChildInputWindow.getInstance().showEdit(true, true, actionCallback);

@@ -2,7 +2,7 @@ package com.welvavan.gametools.service.child;
 
 import com.welvavan.gametools.Analytics;
 import com.welvavan.gametools.service.daemon.DaemonManager;
-import com.welvavan.utils.AppUtils;
+import com.welvavan.util.SystemUtil;
 
 class FuzzyResultCallback implements ChildChooseListener {
     final FuzzyPanel owner;
@@ -13,7 +13,7 @@ class FuzzyResultCallback implements ChildChooseListener {
 
     private void applyFirstSearch() {
         if (this.owner.uid == 0) {
-            AppUtils.showToast("无法修改系统自带应用");
+            SystemUtil.showToast("无法修改系统自带应用");
             return;
         }
         // Announces the search with this module's title hash so other modules reset their own

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.ViewGroup;
 
 import com.welvavan.gametools.service.ServiceState;
-import com.welvavan.util.HtmlFormat;
+import com.welvavan.utils.HtmlFormat;
 
 /**
  * 搜索内存的操作模块

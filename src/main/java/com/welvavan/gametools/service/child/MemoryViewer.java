@@ -75,7 +75,7 @@ public class MemoryViewer
         }
         
         this.selectedIndex = position;
-        String txt = "修改地址" + HtmlFormat.colorize("black", String.format("%08X", entry.address), true) + "的值:";
+        String txt = "修改地址" + HtmlFormat.colorText("black", String.format("%08X", entry.address), true) + "的值:";
         ChildInputWindow.getInstance().showPriceInput(txt, true, this.callback);
         ChildInputWindow.getInstance().setShown(true);
     }
@@ -167,7 +167,7 @@ public class MemoryViewer
         this.address = address;
 
         String txt = String.format("查看地址  %s 附近的内存",
-                HtmlFormat.colorize("black", String.format("%08X", address), true));
+                HtmlFormat.colorText("black", String.format("%08X", address), true));
 
         titleText.setText(Html.fromHtml(txt));
         

@@ -208,7 +208,7 @@ public class ResultViewer
         {
             return;
         }
-        String txt = "输入地址" + HtmlFormat.colorize("black", String.format("%08X", item.address), true) + "的偏移:";
+        String txt = "输入地址" + HtmlFormat.colorText("black", String.format("%08X", item.address), true) + "的偏移:";
         ChildInputWindow.getInstance().showPriceInput(txt, false, callback);
         ChildInputWindow.getInstance().setShown(true);
         this.editingOffset = true;

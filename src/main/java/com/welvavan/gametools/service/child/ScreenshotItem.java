@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.welvavan.gametools.service.activity.ScreenEditActivity;
 import com.welvavan.gametools.service.daemon.DaemonManager;
-import com.welvavan.utils.AppUtils;
+import com.welvavan.util.SystemUtil;
 import com.welvavan.utils.FileUtils;
 import com.welvavan.utils.PackageUtil;
 import com.noroot.gametools.R;
@@ -38,7 +38,7 @@ class ScreenshotItem extends BaseModule {
                 showTips("抱歉!截屏失败,系统不兼容", 4);
                 return;
             }
-            ScreenEditActivity.startNewEditor(this.screenshotPath, AppUtils.getAppName(this.packageName), 0,
+            ScreenEditActivity.startNewEditor(this.screenshotPath, SystemUtil.getAppLabel(this.packageName), 0,
                     this.owner.contentLayout.getContext());
         }
     }

@@ -2,7 +2,7 @@ package com.welvavan.gametools.service.child;
 
 import com.welvavan.gametools.service.daemon.DaemonClient;
 import com.welvavan.gametools.service.daemon.DaemonManager;
-import com.welvavan.util.HtmlFormat;
+import com.welvavan.utils.HtmlFormat;
 
 /**
  * 搜索模块的选择监听器

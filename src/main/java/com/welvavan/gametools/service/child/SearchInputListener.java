@@ -3,8 +3,8 @@ package com.welvavan.gametools.service.child;
 import com.welvavan.gametools.Analytics;
 import com.welvavan.gametools.service.daemon.DaemonClient;
 import com.welvavan.gametools.service.daemon.DaemonManager;
-import com.welvavan.util.HtmlFormat;
-import com.welvavan.util.ToastUtils;
+import com.welvavan.utils.HtmlFormat;
+import com.welvavan.util.SystemUtil;
 
 /**
  * 搜索的子窗口监听器
@@ -42,13 +42,13 @@ class SearchInputListener implements ChildInputListener {
 
 		// 系统自带应用无法修改
 		if (MemorySearch.uid == 0) {
-			ToastUtils.show("无法修改系统自带应用");
+			SystemUtil.showToast("无法修改系统自带应用");
 			return;
 		}
 
 		// 此类应用无法修改
 		if (MemorySearch.packageName.contains("com.tencent.")) {
-			ToastUtils.show("无法修改此应用");
+			SystemUtil.showToast("无法修改此应用");
 			return;
 		}
 
@@ -94,7 +94,7 @@ class SearchInputListener implements ChildInputListener {
 			// Input longer than 10 characters is refused, and a minus sign counts toward the
 			// limit.
 			if (owner.value.length() > 10) {
-				ToastUtils.show("输入的数值过大");
+				SystemUtil.showToast("输入的数值过大");
 				return;
 			}
 

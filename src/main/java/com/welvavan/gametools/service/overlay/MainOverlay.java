@@ -15,7 +15,8 @@ import android.view.View.OnTouchListener;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.welvavan.util.HtmlFormat;
+import com.welvavan.utils.HtmlFormat;
+import com.welvavan.utils.StringUtils;
 import com.welvavan.util.SystemUtil;
 import com.welvavan.gametools.api.data.DownloadStats;
 import com.welvavan.gametools.service.ServiceState;
@@ -69,13 +70,13 @@ public class MainOverlay {
 			
 			//当有下载在下载中，显示下载管理时，提示用户
 			DownloadStats downCount = HTApplication.getDownloadCount();
-			int recommendCount = downCount.getRecommendCount();
+			int recommendCount = downCount.getCount();
 			// Recommended downloads take priority (type 0); otherwise game downloads set type 1.
 			// The type is passed to the download manager on click.
 			if (recommendCount != 0){
 				downloadType = 0;
 			}else{
-				int gameCount = downCount.getGameCount();
+				int gameCount = downCount.getSecondary();
 				if (gameCount != 0){
 					downloadType = 1;
 				}else{
@@ -103,7 +104,7 @@ public class MainOverlay {
 		if (reduceMemory != 0) {
 			// The freed amount is multiplied by 1024 before formatting, e.g. 2048 becomes 2097152
 			// bytes. No toast is shown when nothing was freed.
-			String tips = "为您释放内存：" + HtmlFormat.formatSize(reduceMemory * 1024, false);
+			String tips = "为您释放内存：" + StringUtils.formatSize(reduceMemory * 1024, false);
 			SystemUtil.showToast(tips);
 		}
 	}

@@ -113,7 +113,7 @@ public class CreditSendView extends LinearLayout implements ResponseListener {
 	}
 
 	public void refreshList() {
-		listView.b();
+		listView.setRefreshing();
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class CreditSendView extends LinearLayout implements ResponseListener {
 	public void onFailure(ResponseData response) {
 		ToastUtil.showToast(getContext(), "访问错误");
 		if (listView != null) {
-			listView.c();
+			listView.onRefreshComplete();
 		}
 		
 		// A failure with progress 1 gets a second toast about the credit send, after the general
@@ -146,7 +146,7 @@ public class CreditSendView extends LinearLayout implements ResponseListener {
 				if (listView.getCurrentMode() != Mode.PULL_FROM_START) {
 				} else {
 					items.clear();
-					listView.c();
+					listView.onRefreshComplete();
 				}
 				boolean hasMore = tableList.isHasMore();
 				listView.setHasMore(hasMore);
@@ -155,13 +155,13 @@ public class CreditSendView extends LinearLayout implements ResponseListener {
 
 				++loadCount;
 				if (loadCount >= 1)
-					mTabPageIndicator.a(tabIdx, title);
+					mTabPageIndicator.setTabTitle(tabIdx, title);
 			} else if (response.getProgress() == 1) {
 				ToastUtil.showSuccess(getContext(), "赠送成功");
 			}
 		} else {
 			if (listView != null) {
-				listView.c();
+				listView.onRefreshComplete();
 			}
 			ToastUtil.showToast(getContext(), ErrorFormatter.format(response.getTotal(), response.getUrl()));
 		}
@@ -173,7 +173,7 @@ public class CreditSendView extends LinearLayout implements ResponseListener {
 	public void setPageSelected(boolean flag) {
 		pageSelected = flag;
 		if (loadCount < 1 && flag)
-			listView.b();
+			listView.setRefreshing();
 	}
 
 	/**

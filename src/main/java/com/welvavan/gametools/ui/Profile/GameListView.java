@@ -63,7 +63,7 @@ public class GameListView extends LinearLayout implements ResponseListener {
 		loader = new GameListRequest();
 		loader.setCategoryId(categoryId);
 		loader.setListener(this);
-		listView.b();
+		listView.setRefreshing();
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class GameListView extends LinearLayout implements ResponseListener {
 	public void onFailure(ResponseData response) {
 		ToastUtil.showToast(getContext(), "访问错误");
 		if (listView != null) {
-			listView.c();
+			listView.onRefreshComplete();
 		}
 	}
 
@@ -105,7 +105,7 @@ public class GameListView extends LinearLayout implements ResponseListener {
 			if (listView.getCurrentMode() != Mode.PULL_FROM_START) {
 			} else {
 				items.clear();
-				listView.c();
+				listView.onRefreshComplete();
 			}
 			boolean hasMore = tableList.isHasMore();
 			listView.setHasMore(hasMore);

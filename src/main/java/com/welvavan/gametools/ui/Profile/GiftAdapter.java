@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welvavan.common.DisplayUtil;
+import com.welvavan.utils.DisplayUtil;
 import com.welvavan.gametools.api.data.profile.GiftItem;
 import com.welvavan.widget.NetImageView;
 import com.noroot.gametools.R;

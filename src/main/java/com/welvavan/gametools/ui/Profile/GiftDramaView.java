@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.welvavan.common.StringUtils;
+import com.welvavan.utils.StringUtils;
 import com.welvavan.gametools.api.data.Session;
 import com.welvavan.gametools.api.data.profile.GiftInfo;
 import com.welvavan.gametools.api.data.profile.GiftItem;

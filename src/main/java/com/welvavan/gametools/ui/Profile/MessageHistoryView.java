@@ -67,7 +67,7 @@ public class MessageHistoryView extends LinearLayout implements ResponseListener
 		loader.setType(tabType);
 		loader.setListener(this);
 		if(autoLoad)
-			listView.b();
+			listView.setRefreshing();
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class MessageHistoryView extends LinearLayout implements ResponseListener
 	}
 
 	public void refreshList() {
-		listView.b();
+		listView.setRefreshing();
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class MessageHistoryView extends LinearLayout implements ResponseListener
 	public void onFailure(ResponseData response) {
 		ToastUtil.showToast(getContext(), "访问错误");
 		if (listView != null) {
-			listView.c();
+			listView.onRefreshComplete();
 		}
 	}
 
@@ -112,7 +112,7 @@ public class MessageHistoryView extends LinearLayout implements ResponseListener
 			if (listView.getCurrentMode() != Mode.PULL_FROM_START) {
 			} else {
 				items.clear();
-				listView.c();
+				listView.onRefreshComplete();
 			}
 			boolean hasMore = tableList.isHasMore();
 			listView.setHasMore(hasMore);
@@ -123,10 +123,10 @@ public class MessageHistoryView extends LinearLayout implements ResponseListener
 			// title, and setPageSelected no longer starts a load.
 			++loadCount;
 			if (loadCount >= 1)
-				mTabPageIndicator.a(tabIdx, title);
+				mTabPageIndicator.setTabTitle(tabIdx, title);
 		} else {
 			if (listView != null) {
-				listView.c();
+				listView.onRefreshComplete();
 			}
 			ToastUtil.showToast(getContext(), ErrorFormatter.format(response.getTotal(), response.getUrl()));
 		}
@@ -139,7 +139,7 @@ public class MessageHistoryView extends LinearLayout implements ResponseListener
 	public void setPageSelected(boolean flag) {
 		pageSelected = flag;
 		if (loadCount < 1 && flag)
-			listView.b();
+			listView.setRefreshing();
 	}
 
 	/**

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.welvavan.common.DisplayUtil;
+import com.welvavan.utils.DisplayUtil;
 import com.welvavan.gametools.api.data.profile.GiftDetail;
 import com.welvavan.gametools.api.net.ResponseData;
 import com.welvavan.gametools.api.net.request.profile.ExchangeRequest;
@@ -54,10 +54,10 @@ public class ProfileExchangeCenterActivity extends BaseFrameActivity{
         setLoadingVisible(false);
         // Only status 1 carries a GiftDetail; any other status is shown as a formatted error built
         // from the code and message.
-        if (data.getStatus() == 1) {
-            if (data.getRequestType() == 0) {
+        if (data.getCode() == 1) {
+            if (data.getProgress() == 0) {
             	bindGiftTab((GiftDetail) data.getData());
-            } else if (data.getRequestType() == 1){
+            } else if (data.getProgress() == 1){
             	bindUserTab((GiftDetail) data.getData());                
             }
         } else {

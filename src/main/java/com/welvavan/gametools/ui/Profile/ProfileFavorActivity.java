@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.welvavan.common.DisplayUtil;
+import com.welvavan.utils.DisplayUtil;
 import com.welvavan.gametools.api.data.Session;
 import com.welvavan.gametools.ui.MainActivity.BaseFrameActivity;
 import com.welvavan.widget.viewpager.PagerSlidingTabStrip;

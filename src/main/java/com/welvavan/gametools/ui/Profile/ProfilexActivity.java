@@ -112,7 +112,7 @@ public class ProfilexActivity extends ProfileBaseActivity implements AdapterView
 	
 	@Override
 	public void onFailure(ResponseData data) {
-		switch (data.getRequestType()) {
+		switch (data.getProgress()) {
         case 0:
             ToastUtil.showError(this, "访问错误");
         	break;
@@ -148,10 +148,10 @@ public class ProfilexActivity extends ProfileBaseActivity implements AdapterView
 
 	@Override
 	public void onProgress(ResponseData data) {
-		int type = data.getStatus();
+		int type = data.getCode();
 		// Responses with a status other than 1 only end the refresh.
 		if (type == 1) {	
-			switch (data.getRequestType()) {
+			switch (data.getProgress()) {
 			case 0:
 				profileInfo = (ProfileInfo) data.getData();
 				header.setProfileInfo(profileInfo);

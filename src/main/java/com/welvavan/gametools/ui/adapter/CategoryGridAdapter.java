@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.welvavan.util.DisplayUtil;
+import com.welvavan.utils.DisplayUtil;
 import com.welvavan.gametools.api.data.crack.GameCateType;
 import com.welvavan.widget.listview.GridViewNotScroll;
 import com.noroot.gametools.R;

@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welvavan.util.DisplayUtil;
-import com.welvavan.util.PackageUtil;
-import com.welvavan.util.StringUtils;
+import com.welvavan.utils.DisplayUtil;
+import com.welvavan.utils.PackageUtil;
+import com.welvavan.utils.StringUtils;
 import com.welvavan.gametools.Analytics;
 import com.welvavan.gametools.api.data.crack.GameDownUrl;
 import com.welvavan.gametools.api.data.crack.GameInfo;
@@ -368,7 +368,7 @@ public class GameListAdapter extends BaseAdapter {
 		logo.loadImage160(item.getAppLogo());
 		// 设置标题
 		EmojiTextView title = (EmojiTextView) convertView.findViewById(R.id.nick);
-		title.setText(StringUtils.ellipsize(item.getAppTitle(), 12));
+		title.setText(StringUtils.truncate(item.getAppTitle(), 12));
 
 		String cate = item.getCategoryname();
 		if ((null != cate) && (0 < cate.trim().length())) {
@@ -443,10 +443,10 @@ public class GameListAdapter extends BaseAdapter {
 		convertView.findViewById(R.id.ly_game).setOnClickListener(new GameClickListener2(this, item));
 
 		String appCrackDesc = null;
-		// getAppCrackDesc() must not return null here. The cleaned text is stored as extract360,
+		// getAppCrackDesc() must not return null here. Its 360 extraction code is stored as extract360,
 		// which startDownload passes on into GameInfo.
 		appCrackDesc = item.getAppCrackDesc().trim();
-		appCrackDesc = StringUtils.trimDescription(appCrackDesc);
+		appCrackDesc = StringUtils.extract360(appCrackDesc);
 		if ((appCrackDesc != null)) {
 			item.setExtract360(appCrackDesc);
 		}

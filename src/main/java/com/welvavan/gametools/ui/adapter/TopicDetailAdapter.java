@@ -24,7 +24,7 @@ import com.welvavan.gametools.api.data.topic.TopicReply;
 import com.welvavan.gametools.api.net.request.post.ScoreRequest;
 import com.welvavan.utils.DisplayUtil;
 import com.welvavan.utils.StringUtils;
-import com.welvavan.utils.TimeUtil;
+import com.welvavan.utils.TimeUtils;
 import com.welvavan.gametools.helper.UserHelper;
 import com.welvavan.widget.EmojiTextView;
 import com.welvavan.widget.NetImageView;
@@ -105,7 +105,7 @@ public class TopicDetailAdapter extends BaseAdapter {
         contentView.setText(topic.getDetail());
 
         TextView publishTimeView = (TextView) convertView.findViewById(R.id.publish_time);
-        publishTimeView.setText(TimeUtil.formatTime(topic.getCreateTime()));
+        publishTimeView.setText(TimeUtils.formatTime(topic.getCreateTime()));
 
         // 用户信息
         bindNick(convertView, topic.getUserInfo());
@@ -174,7 +174,7 @@ public class TopicDetailAdapter extends BaseAdapter {
         floorView.setTextColor(convertView.getResources().getColor(R.color.act_person_gray));
 
         TextView publishTimeView = (TextView) convertView.findViewById(R.id.publish_time);
-        publishTimeView.setText(TimeUtil.formatTime(reply.getCreateTime()));
+        publishTimeView.setText(TimeUtils.formatTime(reply.getCreateTime()));
 
         bindNick(convertView, reply.getUserInfo());
         bindAgeGender(convertView, reply.getUserInfo());

@@ -21,7 +21,7 @@ class NetModeChangeListener
     // dialog. A mode matching none of the three constants leaves the text unchanged.
     if (StatusCodes.modeAll == mode)
       this.activity.netModeText.setText(this.activity.activity.getResources().getString(R.string.netmod_all));
-    else if (StatusCodes.modeWifiOnly == mode)
+    else if (StatusCodes.modeWifi == mode)
       this.activity.netModeText.setText(this.activity.activity.getResources().getString(R.string.netmod_onlywifi));
     else if (StatusCodes.modeNone == mode)
       this.activity.netModeText.setText(this.activity.activity.getResources().getString(R.string.netmod_none));

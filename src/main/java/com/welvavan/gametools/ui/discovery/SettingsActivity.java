@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.welvavan.util.VersionUtils;
+import com.welvavan.utils.VersionUtils;
 import com.welvavan.gametools.api.data.Toggles;
 import com.welvavan.gametools.api.serial.LoginManager;
 import com.welvavan.gametools.api.serial.StatusCodes;
@@ -39,7 +39,7 @@ public class SettingsActivity extends BaseFrameActivity
     // laid out.
     if (StatusCodes.modeAll == netmode)
       this.netModeText.setText(this.activity.getResources().getString(R.string.netmod_all));
-    else if (StatusCodes.modeWifiOnly == netmode)
+    else if (StatusCodes.modeWifi == netmode)
       this.netModeText.setText(this.activity.getResources().getString(R.string.netmod_onlywifi));
     else if (StatusCodes.modeNone == netmode)
       this.netModeText.setText(this.activity.getResources().getString(R.string.netmod_none));

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.welvavan.util.DisplayUtil;
+import com.welvavan.utils.DisplayUtil;
 import com.welvavan.gametools.api.data.DownloadStats;
 import com.welvavan.gametools.service.BroadcastHelper;
 import com.welvavan.gametools.ui.MainActivity.BaseFrameActivity;
@@ -73,7 +73,7 @@ public class DownloadMgrActivity extends BaseFrameActivity
   {
     // Null stats, or zero in both lists, shows the empty tip and hides the tabs and pager. 0 is
     // View.VISIBLE and 8 is View.GONE.
-    if ((stats == null) || ((stats.getDownloadingCount() == 0) && (stats.getFinishedCount() == 0)))
+    if ((stats == null) || ((stats.getCount() == 0) && (stats.getSecondary() == 0)))
     {
       findViewById(R.id.noResTip).setVisibility(0);
       findViewById(R.id.homeTabs).setVisibility(8);
@@ -136,8 +136,8 @@ public class DownloadMgrActivity extends BaseFrameActivity
     this.downloadStats = SessionManager.getInstance().getTaskCounts();
     // Titles must exist before onTabSelected, because DownloadPagerAdapter copies them when
     // constructed. For example, 3 running gives "下载中(3)".
-    this.downloadingTitle = ("下载中" + '(' + this.downloadStats.getDownloadingCount() + ')');
-    this.finishedTitle = ("下载完成" + '(' + this.downloadStats.getFinishedCount() + ')');
+    this.downloadingTitle = ("下载中" + '(' + this.downloadStats.getCount() + ')');
+    this.finishedTitle = ("下载完成" + '(' + this.downloadStats.getSecondary() + ')');
     onTabSelected();
     findViewById(R.id.btnGoRes).setOnClickListener(new DownloadGoResClickListener(this));
     this.receiver = new DownloadReceiver(this);
@@ -151,7 +151,7 @@ public class DownloadMgrActivity extends BaseFrameActivity
     // The receiver is nulled after unregistering, so a second call does nothing.
     if (this.receiver != null)
     {
-      BroadcastHelper.unregisterDownloadReceiver(this.receiver);
+      BroadcastHelper.unregisterReceiver2(this.receiver);
       this.receiver = null;
     }
   }

@@ -26,12 +26,12 @@ class DownloadReceiver extends BroadcastReceiver
     // Counts are re-read so both tab labels and the empty tip reflect the current totals.
     this.activity.downloadStats = SessionManager.getInstance().getTaskCounts();
 
-    this.activity.downloadingTitle = ("下载中" + '(' + this.activity.downloadStats.getDownloadingCount() + ')');
-    this.activity.finishedTitle = ("下载完成" + '(' + this.activity.downloadStats.getFinishedCount() + ')');
+    this.activity.downloadingTitle = ("下载中" + '(' + this.activity.downloadStats.getCount() + ')');
+    this.activity.finishedTitle = ("下载完成" + '(' + this.activity.downloadStats.getSecondary() + ')');
     // Labels are set on the strip directly, since the pager adapter keeps the titles it copied at
     // creation.
-    this.activity.tabStrip.a(0, this.activity.downloadingTitle);
-    this.activity.tabStrip.a(1, this.activity.finishedTitle);
+    this.activity.tabStrip.setTabTitle(0, this.activity.downloadingTitle);
+    this.activity.tabStrip.setTabTitle(1, this.activity.finishedTitle);
     this.activity.downloadPanel.refreshSessions();
 
     this.activity.finishPanel.refreshSessions();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.welvavan.util.DisplayUtil;
+import com.welvavan.utils.DisplayUtil;
 import com.welvavan.gametools.service.BroadcastHelper;
 import com.welvavan.gametools.ui.MainActivity.BaseFrameActivity;
 import com.welvavan.widget.viewpager.PagerSlidingTabStrip;

@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welvavan.util.DisplayUtil;
-import com.welvavan.util.StringUtils;
+import com.welvavan.utils.DisplayUtil;
+import com.welvavan.utils.StringUtils;
 import com.welvavan.gametools.api.data.crack.CommentItem;
 import com.welvavan.gametools.api.net.ResponseData;
 import com.welvavan.gametools.api.net.request.game.CommentPostRequest;

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.welvavan.common.AppUtil;
-import com.welvavan.common.DisplayUtil;
-import com.welvavan.common.StringUtils;
+import com.welvavan.utils.PackageUtil;
+import com.welvavan.utils.DisplayUtil;
+import com.welvavan.utils.StringUtils;
 import com.welvavan.gametools.Analytics;
 import com.welvavan.gametools.api.data.crack.GameDetailItem;
 import com.welvavan.gametools.api.data.crack.GameInfo;
@@ -194,8 +194,8 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 		}
 
 		// Analytics and stats are only recorded for URLs that pass the net-disk checks.
-		Analytics.getInstance().trackDownload(gameInfo.getAppId());
-		Analytics.getInstance().trackDownloadSource(gameInfo.getAppId(), gameInfo.getBiz(), "detail", false);
+		Analytics.getInstance().recordAppId(gameInfo.getAppId());
+		Analytics.getInstance().recordDownload(gameInfo.getAppId(), gameInfo.getBiz(), "detail", false);
 
 		detailStats.setAppId(gameInfo.getAppId());
 		detailStats.send();
@@ -267,7 +267,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 			return;
 		}
         
-		if (AppUtil.compareInstalledVersion(gameInfo.getPackageName(), gameInfo.getVerName()) == 1) {
+		if (PackageUtil.getInstalledState(gameInfo.getPackageName(), gameInfo.getVerName()) == 1) {
 			ToastUtil.openApp(gameInfo.getPackageName(), GameBizUtil.getLaunchBiz(gameInfo.getBiz()));
 			return;
 		}		
@@ -290,7 +290,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 					
 					ToastUtil.playMedia(activity, downloadSession.getPath(), downloadSession.getFileSuffix());					
 				} 
-				else if (downloadSession.isPackNameValid() && AppUtil.isInstalled(downloadSession.getPackageName())) {
+				else if (downloadSession.isPackNameValid() && PackageUtil.isPackageInstalled(downloadSession.getPackageName())) {
 					ToastUtil.openApp(downloadSession.getPackageName(), downloadSession.getBiz());
 				} 
 				else {
@@ -419,7 +419,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 		int percent;
 		OperationSession operationSession;
 		
-		if (AppUtil.compareInstalledVersion(gameInfo.getPackageName(), gameInfo.getVerName()) == 1) 
+		if (PackageUtil.getInstalledState(gameInfo.getPackageName(), gameInfo.getVerName()) == 1) 
 		{
 			showActionButton("打开");	 
 			return;

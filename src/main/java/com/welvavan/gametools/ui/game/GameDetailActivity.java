@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.welvavan.util.DisplayUtil;
+import com.welvavan.utils.DisplayUtil;
 import com.welvavan.gametools.Analytics;
 import com.welvavan.gametools.api.data.Session;
 import com.welvavan.gametools.api.data.crack.GameDetailItem;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.welvavan.util.StringUtils;
+import com.welvavan.utils.StringUtils;
 import com.welvavan.gametools.api.net.BaseAdapter2;
 import com.welvavan.gametools.api.net.ResponseData;
 import com.welvavan.gametools.api.net.ResponseListener;

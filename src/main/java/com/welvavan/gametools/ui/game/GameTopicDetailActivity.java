@@ -113,7 +113,7 @@ public class GameTopicDetailActivity extends PullRefreshListActivity
         super.onDestroy();
         if (shareReceiver != null)
         {
-            BroadcastHelper.unregisterShareReceiver(shareReceiver);
+            BroadcastHelper.unregisterReceiver2(shareReceiver);
             shareReceiver = null;
         }
     }

@@ -38,6 +38,6 @@ class LogoutListener
     {
         Toggles toggles = HTApplication.getDataManager();
         toggles.setFlagThree(false);
-        LoginManager.getInstance().saveToggles(toggles);
+        LoginManager.getInstance().saveConfig(toggles);
     }
 }

@@ -66,7 +66,7 @@ public class NetPanActivity extends BaseFrameActivity
 
     void startDownload(GameInfo info)
     {
-        Analytics.getInstance().logDownload(info.getAppId(), info.getBiz(), clickPos, false);
+        Analytics.getInstance().recordDownload(info.getAppId(), info.getBiz(), clickPos, false);
         if(GameBizUtil.checkBiz(info.getBiz()) || HTApplication.getDataManager().getFlagThree())
         {
             ToastUtil.openUrl(this, info.getUrl());

@@ -37,7 +37,7 @@ class NetPanWebViewClient extends WebViewClient {
 		// Each branch pairs one panName value with a URL fragment. Only a URL with the fragment
 		// for the current panName is taken as the download; every other URL stays in the WebView.
 		if (activity.panName.equals("baidu") && url.contains("d.pcs.baidu.com/file/")) {
-			Analytics.getInstance().trackDownload(activity.gameInfo.getAppId());
+			Analytics.getInstance().recordAppId(activity.gameInfo.getAppId());
 			activity.netPanPresenter.setAppId(activity.gameInfo.getAppId());
 			activity.netPanPresenter.startTask();
 			activity.gameInfo.setUrl(url);
@@ -49,7 +49,7 @@ class NetPanWebViewClient extends WebViewClient {
 			activity.startDownload(activity.gameInfo);
 			activity.finish();
 		} else if (activity.panName.equals("huawei") && url.contains("dl.vmall.com/download/")) {
-			Analytics.getInstance().trackDownload(activity.gameInfo.getAppId());
+			Analytics.getInstance().recordAppId(activity.gameInfo.getAppId());
 			activity.netPanPresenter.setAppId(activity.gameInfo.getAppId());
 			activity.netPanPresenter.startTask();
 			activity.gameInfo.setUrl(url);
@@ -59,7 +59,7 @@ class NetPanWebViewClient extends WebViewClient {
 			activity.startDownload(activity.gameInfo);
 			activity.finish();
 		} else if (activity.panName.equals("360") && url.contains("/share.php?method=")) {
-			Analytics.getInstance().trackDownload(activity.gameInfo.getAppId());
+			Analytics.getInstance().recordAppId(activity.gameInfo.getAppId());
 			activity.netPanPresenter.setAppId(activity.gameInfo.getAppId());
 			activity.netPanPresenter.startTask();
 			activity.gameInfo.setUrl(url);

@@ -63,7 +63,7 @@ public class CategoryGridAdapter extends BaseAdapter {
 			view.setBackgroundResource(R.color.background_split);
 
 			view.setNumColumns(2);
-			int padding =  DisplayUtil.dpToPx(context,1);
+			int padding =  DisplayUtil.dipToPx(context,1);
 			// Bottom padding is half a dp, truncated to whole pixels. With 3 px per dp, that gives
 			// 1.
 			view.setPadding(0, 0, 0, (int)(padding*0.5));

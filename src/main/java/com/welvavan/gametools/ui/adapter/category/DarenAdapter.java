@@ -71,7 +71,7 @@ public class DarenAdapter extends ArrayAdapter<Object> {
 		TextView seq = (TextView) convertView.findViewById(R.id.seq);
 		seq.setText(String.valueOf(item.getSeq()));
 		EmojiTextView nick = (EmojiTextView) convertView.findViewById(R.id.nick);
-		nick.setText(StringUtils.trimNick(ubi.getNick()));
+		nick.setText(StringUtils.formatNick(ubi.getNick()));
 		nick.setTextColor(UserDisplayUtil.getNameColor(convertView.getContext(), ubi.getRole(), ubi.getGender()));
 
 		NetImageView avatar = (NetImageView) convertView.findViewById(R.id.avatar);

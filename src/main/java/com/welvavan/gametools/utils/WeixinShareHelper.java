@@ -1,0 +1,35 @@
+package com.welvavan.gametools.utils;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+
+import com.welvavan.gametools.api.data.topic.TopicItem;
+import com.welvavan.gametools.widget.ToastUtil;
+
+/**
+ * Shares a topic to WeChat through its share screen, as plain text: the title, then the body.
+ */
+public class WeixinShareHelper {
+
+    private static final String WEIXIN_PACKAGE = "com.tencent.mm";
+
+    public static void shareTopic(Activity activity, TopicItem topic) {
+        StringBuilder text = new StringBuilder();
+        if (topic.getTitle() != null) {
+            text.append(topic.getTitle());
+        }
+        if (topic.getDetail() != null && topic.getDetail().length() > 0) {
+            text.append('\n').append(topic.getDetail());
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.setPackage(WEIXIN_PACKAGE);
+        intent.putExtra(Intent.EXTRA_TEXT, text.toString());
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtil.showError(activity, "没有安装微信，无法分享");
+        }
+    }
+}
