@@ -66,6 +66,14 @@ public class BackendServer {
         }
         Store.load();
         // endpoints: one line an area
+        GameApi.register();
+        AccountApi.register();
+        ZoneApi.register();
+        DownloadApi.register();
+        HomeApi.register();
+        ForumApi.register();
+        ProfileApi.register();
+        PushApi.register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
         server.createContext("/", BackendServer::serve);
         server.start();
@@ -74,6 +82,11 @@ public class BackendServer {
     /** Registers an endpoint; a host of "*" serves the path on every host. */
     public static void route(String host, String path, Endpoint endpoint) {
         endpoints.put(host + path, endpoint);
+    }
+
+    /** Serves a request that came in over https (DownloadApi's listener) with the same routes. */
+    static void serveTls(HttpExchange exchange) throws IOException {
+        serve(exchange);
     }
 
     private static void serve(HttpExchange exchange) throws IOException {
@@ -104,6 +117,9 @@ public class BackendServer {
                 reply = (byte[]) result;
                 replyType = "application/octet-stream";
             } else {
+                if (result instanceof String && ((String) result).startsWith("<!DOCTYPE html>")) {
+                    replyType = "text/html; charset=utf-8";
+                }
                 reply = result.toString().getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {

@@ -58,6 +58,11 @@ public class Store {
         return item;
     }
 
+    /** Removes the object (the same instance) from a collection; true when it was there. */
+    public static synchronized boolean remove(String collection, JSONObject item) {
+        return all(collection).remove(item);
+    }
+
     /** The objects whose field equals the value (compared as text). */
     public static synchronized List<JSONObject> where(String collection, String field, Object value) {
         List<JSONObject> found = new ArrayList<>();

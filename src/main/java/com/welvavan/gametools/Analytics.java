@@ -78,6 +78,8 @@ public class Analytics {
 
 	public void trackTopicTab() { event(StatEvents.resourceTopic, ""); }
 
+	public void trackHtml5GameClick() { event(StatEvents.bbsHtml5, ""); }
+
 	public void trackTopicClick() { event(StatEvents.bbsOpenTopic, ""); }
 
 	public void trackCategoryView(String categoryId) { event(StatEvents.bbsEnterClass, categoryId); }
@@ -101,4 +103,7 @@ public class Analytics {
 	}
 
 	public void reportInstall(String gameId, String biz) { event("install", gameId + "_" + biz); }
+
+	/** The download of a tracked game finished: its own event app_comp_<id> (StatEvents.appComp2300, ...). */
+	public void reportDownloadComplete(String gameId) { event("app_comp_" + gameId, gameId); }
 }

@@ -100,7 +100,7 @@ public class InstallTaskQueue
                 // and not run.
                 if ((1 == task.fileType) && ((null == task.tmpPath) || (null == task.infoPath) || (null == task.sdPath)))
                 {
-                    BroadcastHelper.sendZipResult(task.taskId, 1, 0);
+                    BroadcastHelper.sendZipResult(task.taskId, 0, 0);
                     continue;
                 }
 

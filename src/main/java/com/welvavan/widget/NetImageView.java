@@ -8,13 +8,12 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.welvavan.gametools.api.image.ImageLoader;
-import com.welvavan.widget.banner.BannerImageLoader;
 
 /**
  * @brief ImageView which extend ImageView, and when ImageView ondraw occur, it can load net
  *        file and show it
  */
-public class NetImageView extends ImageView implements BannerImageLoader
+public class NetImageView extends ImageView implements com.welvavan.widget.banner.ImageLoader
 {
     /**
      * Placeholder used only by the reloads in onDraw. The explicit load methods pass 0 instead.

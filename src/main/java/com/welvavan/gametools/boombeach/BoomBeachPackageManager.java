@@ -41,16 +41,16 @@ public class BoomBeachPackageManager
 	 */
 	public static void prepareDirectories(BoomBeachInfo bbInfo)
 	{
-		PackageUtil.deleteDir(bbInfo.newDir);
+		PackageUtil.deleteDir(bbInfo.fixedDir);
 		PackageUtil.deleteDir(bbInfo.patchDir);
 		PackageUtil.deleteDir(bbInfo.apkDir);
-		PackageUtil.deleteDir(bbInfo.oldDir);
+		PackageUtil.deleteDir(bbInfo.originalDir);
 		PackageUtil.deleteDir(bbInfo.patchZipDir);
 		PackageUtil.deleteDir(bbInfo.rootDir);
-		PackageUtil.createDir(bbInfo.newDir);
+		PackageUtil.createDir(bbInfo.fixedDir);
 		PackageUtil.createDir(bbInfo.patchDir);
 		PackageUtil.createDir(bbInfo.apkDir);
-		PackageUtil.createDir(bbInfo.oldDir);
+		PackageUtil.createDir(bbInfo.originalDir);
 		PackageUtil.createDir(bbInfo.patchZipDir);
 	}
 
@@ -150,28 +150,28 @@ public class BoomBeachPackageManager
                 tmpInfo = new BoomBeachInfo();
                 tmpInfo.appName = "海岛奇兵(九游)";
                 tmpInfo.patchZipName = "BoomBeach_9you.zip";
-                tmpInfo.channel = "9you";
+                tmpInfo.channelKey = "9you";
             }
             else if (packageInfo.packageName.equals("com.supercell.boombeach.qihoo"))
             {
                 tmpInfo = new BoomBeachInfo();
                 tmpInfo.appName = "海岛奇兵(奇虎360)";
                 tmpInfo.patchZipName = "BoomBeach_360.zip";
-                tmpInfo.channel = "360";
+                tmpInfo.channelKey = "360";
             }
             else if (packageInfo.packageName.equals("com.supercell.boombeach.landing"))
             {
                 tmpInfo = new BoomBeachInfo();
                 tmpInfo.appName = "海岛奇兵(昆仑)";
                 tmpInfo.patchZipName = "BoomBeach_kunlun.zip";
-                tmpInfo.channel = "kunlun";
+                tmpInfo.channelKey = "kunlun";
             }
             else if (packageInfo.packageName.equals("com.supercell.boombeach.wdj"))
             {
                 tmpInfo = new BoomBeachInfo();
                 tmpInfo.appName = "海岛奇兵(豌豆荚)";
                 tmpInfo.patchZipName = "BoomBeach_wandoujia.zip";
-                tmpInfo.channel = "wandoujia";
+                tmpInfo.channelKey = "wandoujia";
             }
             
             // 不支持的版本
@@ -185,7 +185,7 @@ public class BoomBeachPackageManager
                 tmpInfo.versionName = packageInfo.versionName;
                 tmpInfo.versionCode = packageInfo.versionCode;
 
-                tmpInfo.sourceDir = packageInfo.applicationInfo.sourceDir;
+                tmpInfo.originalApkPath = packageInfo.applicationInfo.sourceDir;
                 tmpInfo.icon = packageInfo.applicationInfo.loadIcon(HTApplication.getAppContext().getPackageManager());
                 
                 // Only the first signature is kept, so the package is assumed to have at least one
@@ -198,12 +198,13 @@ public class BoomBeachPackageManager
                 // Each directory is keyed by package and versionCode, for example
                 // <root>NoRoot/com.supercell.boombeach.uc/20046/patchPath/, so builds never share
                 // working files.
-                tmpInfo.newDir = rootPath+tmpInfo.packageName+File.separator+tmpInfo.versionCode+File.separator+"newPath"+File.separator;
+                tmpInfo.fixedDir = rootPath+tmpInfo.packageName+File.separator+tmpInfo.versionCode+File.separator+"newPath"+File.separator;
                 tmpInfo.patchDir = rootPath+tmpInfo.packageName+File.separator+tmpInfo.versionCode+File.separator+"patchPath"+File.separator;
                 tmpInfo.apkDir = rootPath+tmpInfo.packageName+File.separator+tmpInfo.versionCode+File.separator+"apkPath"+File.separator;
-                tmpInfo.oldDir = rootPath+tmpInfo.packageName+File.separator+tmpInfo.versionCode+File.separator+"oldPath"+File.separator;
+                tmpInfo.originalDir = rootPath+tmpInfo.packageName+File.separator+tmpInfo.versionCode+File.separator+"oldPath"+File.separator;
                 tmpInfo.patchZipDir = rootPath+tmpInfo.packageName+File.separator+tmpInfo.versionCode+File.separator+"patchZipPath"+File.separator;
                 tmpInfo.rootDir = rootPath+tmpInfo.packageName+File.separator+tmpInfo.versionCode+File.separator;
+                tmpInfo.patchZipPath = tmpInfo.patchZipDir+tmpInfo.patchZipName;
                 
                 data.add(tmpInfo);
             }

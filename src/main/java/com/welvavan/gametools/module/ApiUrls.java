@@ -12,7 +12,7 @@ public class ApiUrls {
    * does not change these URLs.
    */
   private static String toolsBaseUrl = HTApplication.debugMode ? "http://test-tools.example" : "http://tools.example";
-  private static String floorBaseUrl = HTApplication.debugMode ? "http://floor.example" : "http://test-floor.example";
+  private static String floorBaseUrl = HTApplication.debugMode ? "http://test-floor.example" : "http://floor.example";
 
   /**
    * Endpoints are fixed at class load. Area paths use toolsBaseUrl; picture, category and post
@@ -26,6 +26,7 @@ public class ApiUrls {
   public static String areaTopicArticleUrl = toolsBaseUrl + "/area/topic/acticle";
   public static String areaTopicTagUrl = toolsBaseUrl + "/area/topic/tag";
   public static String areaCategoryDetailUrl = toolsBaseUrl + "/area/category/detail";
+  public static String toolListUrl = toolsBaseUrl + "/tool/list";
   public static String picListUrl = floorBaseUrl + "/pic/list";
   public static String picDetailListUrl = floorBaseUrl + "/pic/detail/list";
   public static String categoryListUrl = floorBaseUrl + "/category/list";

@@ -3,8 +3,8 @@ package com.welvavan.gametools.module;
 import android.os.Parcel;
 
 /**
- * Base for paged results. The Parcel constructor reads more, then start, and writeToParcel must
- * write them in that order.
+ * Base for paged results. The Parcel constructor reads the BaseInfo fields, then more, then start,
+ * and writeToParcel must write them in that order.
  */
 public abstract class BaseMoreInfo extends BaseInfo {
 
@@ -33,6 +33,7 @@ public abstract class BaseMoreInfo extends BaseInfo {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeInt(more);
         dest.writeInt(start);
     }

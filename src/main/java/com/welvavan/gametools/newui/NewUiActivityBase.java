@@ -1,10 +1,10 @@
 package com.welvavan.gametools.newui;
 
-import com.welvavan.gametools.ui.MainActivity;
+import com.welvavan.gametools.ui.MainActivity.Section;
 
 /**
- * Empty subclass that adds nothing to MainActivity.Section.
+ * Empty subclass that adds nothing to Section.
  */
-public class NewUiActivityBase extends MainActivity.Section {
+public class NewUiActivityBase extends Section {
 
 }

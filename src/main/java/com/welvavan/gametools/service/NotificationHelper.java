@@ -58,7 +58,7 @@ public class NotificationHelper {
     public void showMessageNotification(String title, String text, FeedStats stats) {
         Intent intent = new Intent().setClassName(context,
                 "com.welvavan.gametools.ui.Profile.MessageHistoryActivity");
-        manager.notify(MESSAGE_ID, build(intent, title, text, R.drawable.app_icon, stats.getStat0()));
+        manager.notify(MESSAGE_ID, build(intent, title, text, R.drawable.app_icon, (int) stats.getStat0()));
     }
 
     public void cancelMessageNotification() {

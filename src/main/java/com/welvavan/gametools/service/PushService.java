@@ -52,7 +52,7 @@ public class PushService extends Service {
 
 				ActivationTimeRequest sendActivationTimeReq = new ActivationTimeRequest();
 				sendActivationTimeReq.setActivationInfo(SessionInfo.getInstance().getActivationInfo());
-				sendActivationTimeReq.send();
+				sendActivationTimeReq.execute();
 			}
 		}
 	}

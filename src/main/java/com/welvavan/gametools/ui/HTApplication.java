@@ -15,6 +15,7 @@ import com.welvavan.gametools.api.data.Toggles;
 import com.welvavan.gametools.api.data.feed.FeedStats;
 import com.welvavan.gametools.api.serial.LoginManager;
 import com.welvavan.gametools.service.DownloadServiceManager;
+import com.welvavan.gametools.service.ScreenImageDatabase;
 import com.welvavan.gametools.service.dispatch.NativeDispatcher;
 import com.welvavan.utils.AppEnvironment;
 import com.welvavan.utils.PackageUtil;
@@ -155,6 +156,7 @@ public class HTApplication extends FrontiaApplication {
         Analytics.getInstance().init(appContext);
 
         InstallTaskQueue.getInstance().init(appContext);
+        ScreenImageDatabase.init(appContext);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.welvavan.gametools.api.data.crack.GameInfo;
+import com.welvavan.gametools.api.http.request.stat.GameDownloadStat;
 import com.welvavan.utils.NetworkUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -47,6 +48,10 @@ public class DownloadActions {
         else
             type.append("begindownload");
         type.append(wifi).append("&url=" + url);
+        GameDownloadStat stat = new GameDownloadStat();
+        stat.setAppId(gameId);
+        stat.setType(type.toString());
+        stat.send();
     }
 
     public static void updatePauseState(String gameId, boolean isShowToast) {

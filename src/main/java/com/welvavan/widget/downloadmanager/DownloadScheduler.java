@@ -282,7 +282,7 @@ final class DownloadScheduler
                     {
                         Analytics.getInstance ().reportDownloadComplete ( session.getGameId () );
                     }
-                    Analytics.getInstance ().reportDownload ( session.getGameId (), session.getBiz ().getValue (), "other", true );
+                    Analytics.getInstance ().recordDownload ( session.getGameId (), session.getBiz ().getValue (), "other", true );
                     manager.checkSession ( session );
                 }
             }

@@ -21,10 +21,10 @@ class ManagerEventReceiver extends BroadcastReceiver {
             manager.insertSession(session);
             break;
         case 90000:
-            manager.syncDownloads();
+            manager.syncWithProvider();
             break;
         case 90002:
-            manager.syncWithProvider();
+            manager.syncDownloads();
             break;
         case 90003:
             String gameID = intent.getStringExtra("gameId");

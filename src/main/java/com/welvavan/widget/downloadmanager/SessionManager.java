@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.SparseArray;
 
@@ -388,7 +389,7 @@ public class SessionManager
 
     /**
      * Returns null when the system has no row for the id or the column cannot be found. When
-     * supportsLocalFilename is false, the value read is a local URI, not a plain path.
+     * supportsLocalFilename is false, the value read is a local URI, whose path is returned.
      */
     public String getLocalPath ( long downloadId )
     {
@@ -414,6 +415,8 @@ public class SessionManager
                 // A failed column lookup leaves the index at -1.
                 if ( -1 != filenameIndex )
                     ret = c.getString ( filenameIndex );
+                if ( ret != null && !VersionUtils.supportsLocalFilename () )
+                    ret = Uri.parse ( ret ).getPath ();
                 c.close ();
             }
             else

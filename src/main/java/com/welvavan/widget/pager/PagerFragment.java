@@ -1,6 +1,7 @@
 package com.welvavan.widget.pager;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 
 /**
@@ -44,5 +45,14 @@ public class PagerFragment extends Fragment
         {
             onScrollIdle(ViewPager.SCROLL_STATE_IDLE);
         }
+    }
+
+    /**
+     * This support library's Fragment keeps no child fragments, so the pages of a pager nested in
+     * this page are kept by the activity's manager, under the nested pager's view id.
+     */
+    public FragmentManager getChildFragmentManager()
+    {
+        return getFragmentManager();
     }
 }

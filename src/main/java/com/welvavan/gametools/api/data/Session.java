@@ -130,6 +130,13 @@ public class Session
         SessionKey userKey = getKey();
 	    return userKey == null ? "" : userKey.getKey();
 	}
+
+	/**
+	 * The key string that requests send for the logged-in user ("" when none).
+	 */
+	public String getSessionKey() {
+	    return getKeyId();
+	}
 	
 	/**
 	 * 用户ID合法，说明登录了

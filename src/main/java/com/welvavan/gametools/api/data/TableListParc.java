@@ -26,7 +26,7 @@ public class TableListParc extends ArrayList<Object> implements Parcelable
      * Reads in the same order writeToParcel writes: hasMore as an int, then start, then extData.
      * Changing one side alone breaks unparcelling.
      */
-    private TableListParc(Parcel in) {
+    TableListParc(Parcel in) {
         hasMore = in.readInt() != 0;
         start = in.readLong();
         extData = in.readValue(TopicItem.class.getClassLoader());

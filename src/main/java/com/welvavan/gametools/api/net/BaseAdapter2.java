@@ -33,6 +33,8 @@ public abstract class BaseAdapter2 {
 	private static String hostIp = null;
 
 	private ResponseListener listener;
+	/** Handed back as the progress of every answer of this request; handleResponse may set another. */
+	private int requestType;
 	private final ResponseHandler handler = new ResponseHandler(this);
 
 	public abstract String buildUrl();
@@ -67,6 +69,10 @@ public abstract class BaseAdapter2 {
 		return listener;
 	}
 
+	public void setRequestType(int requestType) {
+		this.requestType = requestType;
+	}
+
 	public void execute() {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		fillParams(params);
@@ -99,21 +105,24 @@ public abstract class BaseAdapter2 {
 	}
 
 	protected void onRequestStart(HttpResponse response) {
-		send(ResponseHandler.SUCCESS_MESSAGE, new ResponseData());
+		send(ResponseHandler.SUCCESS_MESSAGE, newResponseData());
 	}
 
 	protected void onRequestFailure(HttpResponse response) {
-		send(ResponseHandler.FAILURE_MESSAGE, new ResponseData());
+		send(ResponseHandler.FAILURE_MESSAGE, newResponseData());
 	}
 
 	protected void onRequestSuccess(HttpResponse response, boolean parseResponse) {
-		ResponseData data = new ResponseData();
+		ResponseData data = newResponseData();
 		try {
 			String body = EntityUtils.toString(response.getEntity(), "UTF-8");
 			if (parseResponse) {
 				JSONObject json = new JSONObject(body);
 				data.setCode(json.optInt("status", 1));
 				data.setMessage(json.optString("msg"));
+				// the server's error code and text, which callers format from total and url
+				data.setTotal(json.optInt("code"));
+				data.setUrl(json.optString("msg"));
 				handleResponse(data, json);
 			} else {
 				data.setCode(1);
@@ -123,6 +132,12 @@ public abstract class BaseAdapter2 {
 			return;
 		}
 		send(ResponseHandler.PROGRESS_MESSAGE, data);
+	}
+
+	private ResponseData newResponseData() {
+		ResponseData data = new ResponseData();
+		data.setProgress(requestType);
+		return data;
 	}
 
 	private void send(int what, ResponseData data) {

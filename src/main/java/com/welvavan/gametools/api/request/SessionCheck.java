@@ -35,4 +35,12 @@ public class SessionCheck extends ApiUrlBuilder {
 	public void fillParams(List<NameValuePair> params) {
 
 	}
+
+	public void setUserId(long userId) {
+		this.userId = userId;
+	}
+
+	public void setSession(String session) {
+		this.session = session;
+	}
 }

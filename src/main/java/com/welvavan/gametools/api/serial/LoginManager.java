@@ -118,4 +118,9 @@ public class LoginManager
 	{
 		prefs.edit().putBoolean("pushBound", bound).apply();
 	}
+
+	public boolean isPushBound()
+	{
+		return prefs.getBoolean("pushBound", false);
+	}
 }

@@ -7,22 +7,22 @@ import android.os.Parcelable;
  * This is the CREATOR that readTypedList in SpecialZoneInfoTwo uses to rebuild each article.
  * newArray only allocates null slots.
  */
-class SpecialZoneInfoTwoItemCreator implements Parcelable.Creator<SpecialZoneInfoTwo$SpecialZoneInfoItemTwo> {
+class SpecialZoneInfoTwoItemCreator implements Parcelable.Creator<SpecialZoneInfoTwo.SpecialZoneInfoItemTwo> {
     @Override
-    public SpecialZoneInfoTwo$SpecialZoneInfoItemTwo createFromParcel(Parcel source) {
+    public SpecialZoneInfoTwo.SpecialZoneInfoItemTwo createFromParcel(Parcel source) {
         return readTwoItem(source);
     }
 
     @Override
-    public SpecialZoneInfoTwo$SpecialZoneInfoItemTwo[] newArray(int size) {
+    public SpecialZoneInfoTwo.SpecialZoneInfoItemTwo[] newArray(int size) {
         return makeTwoItemArray(size);
     }
 
-    public SpecialZoneInfoTwo$SpecialZoneInfoItemTwo readTwoItem(Parcel source) {
-        return new SpecialZoneInfoTwo$SpecialZoneInfoItemTwo(source);
+    public SpecialZoneInfoTwo.SpecialZoneInfoItemTwo readTwoItem(Parcel source) {
+        return new SpecialZoneInfoTwo.SpecialZoneInfoItemTwo(source);
     }
 
-    public SpecialZoneInfoTwo$SpecialZoneInfoItemTwo[] makeTwoItemArray(int size) {
-        return new SpecialZoneInfoTwo$SpecialZoneInfoItemTwo[size];
+    public SpecialZoneInfoTwo.SpecialZoneInfoItemTwo[] makeTwoItemArray(int size) {
+        return new SpecialZoneInfoTwo.SpecialZoneInfoItemTwo[size];
     }
 }

@@ -1,12 +1,8 @@
 package com.welvavan.gametools.module.gmaedetail;
 
-import com.welvavan.framework.AppConfig;
-import com.welvavan.framework.event.EventBus;
 import com.welvavan.framework.http.HttpRequestManager;
 import com.welvavan.gametools.module.ApiUrls;
-import com.welvavan.gametools.module.ModuleTag;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -49,26 +45,12 @@ public class GameDetailManager {
         HttpRequestManager.getInstance().request(ApiUrls.areaIndexUrl, params, new GameRecommendResponseListener(this), new GameRecommendErrorListener(this));
     }
 
-    // Posts fixed sample tool entries instead of requesting them
+    /**
+     * The tools list is the same for every area, so nothing is sent. The result is posted as
+     * event 5.
+     */
     public void loadGameTools() {
-        // Outside debug builds this posts nothing, so subscribers to event 5 get no reply.
-        if (AppConfig.getInstance().isDebug()) {
-            GameToolsInfo info = new GameToolsInfo();
-            info.code = 0;
-            ArrayList<GameToolsInfo.GameToolsItemInfo> toolsList = new ArrayList();
-            info.data = toolsList;
-            GameToolsInfo.GameToolsItemInfo item = new GameToolsInfo.GameToolsItemInfo();
-            item.desc = "此外额外";
-            item.title = "海岛奇兵";
-            item.iconUrl = "http://img0.bdstatic.com/img/image/shouye/mntsc-11681494554.jpg";
-            toolsList.add(item);
-            GameToolsInfo.GameToolsItemInfo item2 = new GameToolsInfo.GameToolsItemInfo();
-            item2.desc = "擦打算擦打算";
-            item2.title = "Dota传奇";
-            item2.iconUrl = "http://img0.bdstatic.com/img/image/shouye/mnqz-11867945883.jpg";
-            toolsList.add(item2);
-            EventBus.post(ModuleTag.class, 5, info);
-        }
+        HttpRequestManager.getInstance().request(ApiUrls.toolListUrl, new GameToolsResponseListener(this), new GameToolsErrorListener(this));
     }
 
     /**

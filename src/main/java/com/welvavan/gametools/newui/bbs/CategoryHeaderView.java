@@ -29,12 +29,12 @@ public class CategoryHeaderView extends LinearLayout
 		((NetImageView)findViewById(R.id.avatar)).loadImage160(category.getIcon());
 		((TextView)findViewById(R.id.hot_today_num)).setText(String.format(Locale.getDefault(), "热度 %d | 话题 %d", category.getViewCount(), category.getPostCount()));
 		TextView tv = (TextView)findViewById(R.id.moderator);
-		// An empty list shows "暂无版主". Otherwise every nickname gets "、" appended, so users A and B
-		// give "版主:A、B、".
+		// An empty list shows "暂无版主". Otherwise the nicknames are joined by "、", so users A and B
+		// give "版主:A、B".
 		String body = category.getModerator().isEmpty() ? "暂无版主" : "";
 		for (UserBaseInfo user : category.getModerator())
 		{
-			body += user.getNick() + "、";
+			body += (body.length() > 0 ? "、" : "") + user.getNick();
 		}
 		tv.setText("版主:" + body);
 	}

@@ -147,7 +147,7 @@ public class ProfileHeader extends PullToRefreshHeader {
 
 		NetImageView avatarImage = (NetImageView) this.findViewById(R.id.avatar);
 		avatarImage.setDefaultRes(R.drawable.discover_pic);
-		avatarImage.loadImage(profile.getAvatar());
+		avatarImage.loadImage160(profile.getAvatar());
 
 		EmojiTextView nick = (EmojiTextView) this.findViewById(R.id.tvNick);
 		// The nickname is passed through truncate with a limit of 20.

@@ -59,7 +59,7 @@ import com.noroot.gametools.R;
             activity.searchClear.setVisibility(View.INVISIBLE);
             activity.items.clear();
             activity.listView.setHasMore(false);
-            activity.adapter.notifyDataSetChanged();
+            activity.adapter3.notifyDataSetChanged();
         }
     }
 }

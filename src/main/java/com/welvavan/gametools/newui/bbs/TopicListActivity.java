@@ -102,6 +102,9 @@ public class TopicListActivity extends PullRefreshListActivity
 	
 	private void updateSubscribeView()
 	{
+		// Board 0 has no header, so no subscribe control.
+		if (subscribeLayout == null)
+			return;
 		// Without a valid user or a category, the subscribe control stays hidden.
 		if(!Session.getInstance().isUserValid() || category == null)
 			subscribeLayout.setVisibility(View.INVISIBLE);
@@ -140,7 +143,7 @@ public class TopicListActivity extends PullRefreshListActivity
 	}
 	
 	@Override
-	public void onTabSelected() 
+	public void reload() 
 	{
 		// Selecting the tab reloads from the first page, 20 topics at a time.
 		topicLoader.setStart("0");
@@ -165,7 +168,7 @@ public class TopicListActivity extends PullRefreshListActivity
 	}
 
 	@Override
-	public void hideMsgBadge()
+	public void loadMore()
 	{
 		topicLoader.execute(); 
 	}
@@ -173,7 +176,7 @@ public class TopicListActivity extends PullRefreshListActivity
 	@Override
 	public void onFailure(ResponseData ret)
 	{
-		super.onProgress(ret);
+		super.onFailure(ret);
 		// Progress 3 is the subscribe request. This undoes the flip made in toggleSubscribe and
 		// re-enables the icon.
 		if (ret.getProgress() == 3) {
@@ -230,7 +233,10 @@ public class TopicListActivity extends PullRefreshListActivity
 					}
 					// A zone id above 0 means the area exists. onClick uses the same test before
 					// opening it.
-					if ((category!=null) && (category.getZoneId()>0)) {
+					if (areaButton == null) {
+						// board 0 has no header and no area button
+					}
+					else if ((category!=null) && (category.getZoneId()>0)) {
 						areaButton.setBackgroundResource(R.drawable.btn_daren);
 					}
 					else {
@@ -286,6 +292,14 @@ public class TopicListActivity extends PullRefreshListActivity
 		{
 			ToastUtil.showError(this, 
 				ErrorFormatter.format(ret.getTotal(), ret.getUrl()));
+			// A refused sign-in or subscribe gets its control back; the subscribe flip is undone.
+			if (ret.getProgress() == 2) {
+				signInButton.setClickable(true);
+			} else if (ret.getProgress() == 3) {
+				subscribeIcon.setClickable(true);
+				subscribed = !subscribed;
+				updateSubscribeView();
+			}
 		}
 	}
 	
@@ -356,7 +370,7 @@ public class TopicListActivity extends PullRefreshListActivity
 			filterDialog.show();
 			// The listener is attached after show(). The dialog is built fresh on each click using
 			// the current filter.
-			filterDialog.setMenuListener(new FilterSelectListener(TopicListActivity.this));
+			filterDialog.setItemListener(new FilterSelectListener(TopicListActivity.this));
 			break;
 		}
 	}
@@ -401,10 +415,10 @@ public class TopicListActivity extends PullRefreshListActivity
 			filterButton.setOnClickListener(this);
 			
 			// These codes come back as ret.getProgress() in onProgress.
-			signStatus.setRequestCode(1);
+			signStatus.setRequestType(1);
 			signStatus.setCategoryId(category.getCategoryID());
 			signStatus.setSessionKey(Session.getInstance().getSessionKey());
-			signStatus.setCallback(this);
+			signStatus.setListener(this);
 			// The status is fetched now only if the user is logged in; otherwise it is fetched
 			// after login in onActivityResult.
 			if (Session.getInstance().isUserValid()) {
@@ -412,19 +426,19 @@ public class TopicListActivity extends PullRefreshListActivity
 				signStatus.execute();
 			}
 	
-			signInRequest.setRequestCode(2);
+			signInRequest.setRequestType(2);
 			signInRequest.setCategoryId(category.getCategoryID());
 			signInRequest.setSessionKey(Session.getInstance().getSessionKey());
-			signInRequest.setCallback(this);
-			subscribeRequest.setRequestCode(3);
-			subscribeRequest.setCallback(this);
+			signInRequest.setListener(this);
+			subscribeRequest.setRequestType(3);
+			subscribeRequest.setListener(this);
 		}
 		
 		// The adapter must be bound before refresh so that loaded items have a view to fill.
 		adapter2 = TopicAdapterFactory.createAdapter(this, items);
 		super.bindListView(R.id.listViewData, adapter2);
 		topicLoader.setCategoryId(category.getCategoryID());
-		topicLoader.setCallback(this);
+		topicLoader.setListener(this);
 		listView.refresh();
 		
 		// Runs after setContentView, since it looks up header buttons by id.

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welvavan.utils.DisplayUtil;
 import com.welvavan.utils.StringUtils;
 import com.welvavan.utils.TimeUtils;
 import com.welvavan.gametools.api.data.topic.TopicItem;
@@ -23,6 +24,8 @@ public class TopicListItemView extends LinearLayout {
 		super(context);
 		
 		this.context = context;
+		// Width left to the title beside the picture, as in TopicListAdapter's picture rows.
+		titleMaxWidth = DisplayUtil.getScreenWidth(context) - DisplayUtil.dipToPx(context, 114);
 		// One layout holds both variants. setPicType and setOtherType swap between topic_pic and
 		// topic_w.
 		LayoutInflater.from(context).inflate(R.layout.listitem_topic_other, this);
@@ -114,8 +117,8 @@ public class TopicListItemView extends LinearLayout {
 		// 比较title width & view width
 		int pxForMaxTitle = (int) titleView.getPaint()
 				.measureText(titleView.getText().toString());
-		// Wider than titleMaxWidth shows contentView, otherwise contentView2. With titleMaxWidth
-		// at 0, only an empty title picks contentView2.
+		// A title wider than its one line shows the short contentView, otherwise the two-line
+		// contentView2.
 		if (pxForMaxTitle > titleMaxWidth) {
 			contentView.setVisibility(View.VISIBLE);
 			contentView2.setVisibility(View.GONE);

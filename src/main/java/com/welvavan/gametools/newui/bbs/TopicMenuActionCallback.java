@@ -49,7 +49,7 @@ class TopicMenuActionCallback implements ListMenuItemListener {
             case UNLOCK_TOPIC:
                 // Unlock sends its request straight away, using the topic's post ID.
                 activity.showProgress("请求处理中..");
-                activity.unlockTopicRequest.setId(activity.topic.getPostID());
+                activity.unlockTopicRequest.setPostId(activity.topic.getPostID());
                 activity.unlockTopicRequest.execute();
                 break;
             case REPLY:

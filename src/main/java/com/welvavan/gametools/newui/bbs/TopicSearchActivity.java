@@ -58,7 +58,10 @@ public class TopicSearchActivity extends PullRefreshListActivity
 			ToastUtil.showToast(this, "搜索条件必须大于两个字符");
 		} else {
 			
-			// Each new search restarts at offset 0 with 20 results per page.
+			// Each new search restarts at offset 0 with 20 results per page, replacing the old
+			// results.
+			items.clear();
+			adapter3.notifyDataSetChanged();
 			searchRequest.setStart("0");
 			searchRequest.setCount(20);
 			searchRequest.setKeyword(key);
@@ -67,7 +70,7 @@ public class TopicSearchActivity extends PullRefreshListActivity
 	}
 	
 	@Override
-	public void onTabSelected()
+	public void reload()
 	{		
 		searchRequest.setStart("0");
 		searchRequest.setCount(20);
@@ -87,11 +90,11 @@ public class TopicSearchActivity extends PullRefreshListActivity
 	{
 		super.onSuccess(ret);
 		
-		setLoading(true);
+		setLoadingVisible(true);
 	}
 
 	@Override
-	public void hideMsgBadge()
+	public void loadMore()
 	{
 		searchRequest.execute();
 	}
@@ -101,7 +104,7 @@ public class TopicSearchActivity extends PullRefreshListActivity
 	{
 		super.onFailure(ret);
 		
-		setLoading(false);
+		setLoadingVisible(false);
 	}
 	
 	public void refreshDmBadge()
@@ -118,7 +121,7 @@ public class TopicSearchActivity extends PullRefreshListActivity
 	@Override
 	public void onProgress(ResponseData ret)
 	{
-		this.setLoading(false);
+		this.setLoadingVisible(false);
 		
 		// Only progress 0, the search result, is handled here.
 		if (ret.getProgress()==0)
@@ -182,6 +185,6 @@ public class TopicSearchActivity extends PullRefreshListActivity
 		super.bindListView(R.id.listViewData, adapter3);
 		// Searches are limited to this category's id.
 		searchRequest.setCategoryId(category.getCategoryID());
-		searchRequest.setCallback(this);
+		searchRequest.setListener(this);
 	}
 }

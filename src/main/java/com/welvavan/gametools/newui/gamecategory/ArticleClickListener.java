@@ -24,6 +24,6 @@ class ArticleClickListener implements View.OnClickListener
 		if (articleInfo == null) {
 			return;
 		}
-		ToastUtil.startArticle(v.getContext(), articleInfo.articleUrl, articleInfo.title);
+		ToastUtil.openArticle(v.getContext(), articleInfo.articleUrl, articleInfo.title);
 	}
 }

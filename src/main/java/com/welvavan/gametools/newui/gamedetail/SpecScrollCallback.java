@@ -13,9 +13,9 @@ class SpecScrollCallback implements LoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        // Asks only after a first reply exists, with the same arguments as a refresh.
+        // Asks only after a first reply exists, from the start that reply gave for the next page.
         if (owner.gameSpec != null && owner.specInfo != null) {
-            GameDetailManager.getInstance().requestSpecList(owner.gameSpec.id, 0, 20);
+            GameDetailManager.getInstance().requestSpecList(owner.gameSpec.id, owner.specInfo.start, 20);
         }
     }
 

@@ -20,9 +20,9 @@ class StrategyPagerAdapter extends PagerFragmentAdapter {
 
 	@Override
 	public int getCount() {
-		// Pages 0 to 2 are shown. getItem and getPageTitle must keep the same order so that tabs
+		// Pages 0 to 3 are shown. getItem and getPageTitle must keep the same order so that tabs
 		// match their pages.
-		return 3;
+		return 4;
 	}
 
 	/**

@@ -17,7 +17,7 @@ class ItemClickListener2 implements View.OnClickListener {
         // Reads the item that getView stored in the cell's tag. Cells without an item are ignored.
         SpecialZoneInfoTwo.SpecialZoneInfoItemTwo item = (SpecialZoneInfoTwo.SpecialZoneInfoItemTwo) view.getTag();
         if (item != null) {
-            ToastUtil.startArticleActivity(view.getContext(), item.articleUrl, item.title);
+            ToastUtil.openArticle(view.getContext(), item.articleUrl, item.title);
         }
     }
 }

@@ -24,7 +24,7 @@ class SpecialZoneFourReceiver extends FrameworkEventListener
         AppLog.d(fragment, "onRecvSpecialZoneFour info = " + info);
 
         fragment.listView.onRefreshComplete();
-
+        fragment.scrollListener.onLoadComplete();
 
         // Returns before touching the adapter or header until onCreateView has built them.
         if (fragment.adapter == null) return;

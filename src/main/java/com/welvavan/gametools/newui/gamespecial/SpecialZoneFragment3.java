@@ -35,7 +35,7 @@ public class SpecialZoneFragment3 extends ResourcePageBase {
 
     int specialId;
 
-    private FrameworkEventListener eventListener = new SpecialZoneEventListener(this);
+    private FrameworkEventListener eventListener = new ZoneOneRecvListener(this);
 
     /**
      * These keys must match the ones read in onCreateView and written in onSaveInstanceState.

@@ -42,7 +42,7 @@ class ZoneOneRecvListener extends FrameworkEventListener
 			zone.titleView.setText(zone.zoneInfo.topic.name);
 			zone.descView.setText(zone.zoneInfo.topic.desc);
 			// The adapter is reloaded with the full accumulated list, so it is cleared first.
-			zone.adapter.updateItems(zone.zoneInfo.topiclist, true);
+			zone.adapter.setItems(zone.zoneInfo.topiclist, true);
 			zone.setHeaderTitle(zone.zoneInfo.topic.name);
 		}
 

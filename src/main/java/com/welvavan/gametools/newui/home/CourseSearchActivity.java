@@ -32,7 +32,7 @@ public class CourseSearchActivity extends com.welvavan.gametools.ui.MainActivity
     }
 
     @Override
-    public void onTabSelected() {
+    public void reload() {
         searchRequester.request();
     }
 
@@ -49,7 +49,7 @@ public class CourseSearchActivity extends com.welvavan.gametools.ui.MainActivity
     }
 
     @Override
-    public void hideMsgBadge() {
+    public void loadMore() {
         searchRequester.request();
     }
 

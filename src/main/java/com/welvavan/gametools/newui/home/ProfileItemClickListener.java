@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.welvavan.gametools.api.data.Session;
+import com.welvavan.gametools.newui.bbs.FeedbackActivity;
 import com.welvavan.gametools.service.BroadcastHelper;
 import com.welvavan.gametools.ui.Profile.ProfileScoreActivity;
 import com.welvavan.gametools.widget.ToastUtil;
@@ -23,27 +24,27 @@ class ProfileItemClickListener implements AdapterView.OnItemClickListener {
         switch (index) {
             case 1:
                 // Pages tied to a user get the fragment's userId, which is 0 after logout.
-                ToastUtil.openFollowing(ProfileFragment.current.getActivity(), profileFragment.userId);
+                ToastUtil.startProfileTopics(ProfileFragment.current.getActivity(), profileFragment.userId);
                 break;
             case 2:
-                ToastUtil.openFollowers(ProfileFragment.current.getActivity(), profileFragment.userId);
+                ToastUtil.startProfileComments(ProfileFragment.current.getActivity(), profileFragment.userId);
                 break;
             case 3:
                 ToastUtil.openFavorites(ProfileFragment.current.getActivity(), profileFragment.userId);
                 break;
             case 4:
-                ToastUtil.openCredits(ProfileFragment.current.getActivity(), profileFragment.userId);
+                ToastUtil.startProfileFollowing(ProfileFragment.current.getActivity(), profileFragment.userId);
                 break;
             case 5:
-                ToastUtil.openHulu(ProfileFragment.current.getActivity(), profileFragment.userId);
+                ToastUtil.startProfileFollower(ProfileFragment.current.getActivity(), profileFragment.userId);
                 break;
             case 6:
                 // The score pages take the loaded ProfileInfo, which stays null until the first
                 // successful load.
-                ToastUtil.openScoreDetail(ProfileFragment.current.getActivity(), profileFragment.profileInfo, ProfileScoreActivity.TYPE_SCORE);
+                ToastUtil.startProfileScore(ProfileFragment.current.getActivity(), profileFragment.profileInfo, ProfileScoreActivity.TYPE_INTEGRAL);
                 break;
             case 7:
-                ToastUtil.openScoreDetail(ProfileFragment.current.getActivity(), profileFragment.profileInfo, ProfileScoreActivity.TYPE_CREDIT);
+                ToastUtil.startProfileScore(ProfileFragment.current.getActivity(), profileFragment.profileInfo, ProfileScoreActivity.TYPE_CREDITS);
                 break;
             case 8:
                 ToastUtil.openDownloadList(ProfileFragment.current.getActivity(), 0, false);
@@ -52,7 +53,7 @@ class ProfileItemClickListener implements AdapterView.OnItemClickListener {
                 ToastUtil.openSettings(ProfileFragment.current.getActivity());
                 break;
             case 10:
-                ToastUtil.openAbout(ProfileFragment.current.getActivity());
+                ToastUtil.startActivity(ProfileFragment.current.getActivity(), FeedbackActivity.class);
                 break;
             case 11:
                 // The session is cleared before the broadcast, so receivers that check it already

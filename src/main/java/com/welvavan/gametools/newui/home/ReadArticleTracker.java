@@ -43,10 +43,20 @@ public class ReadArticleTracker {
     public void markRead(String str) {
         if (str != null) {
             int value = str.hashCode();
-            if (!savedCodes.contains(value)) {
-                newCodes.add(value);
+            if (!savedCodes.contains(value) && newCodes.add(value)) {
+                saveReadIndex(value);
             }
         }
+    }
+
+    /**
+     * Stores one code in the layout loadReadIndex reads: mineart_count counts every code written,
+     * and code number n goes to mineart_idx_(n % 3000), so the latest 3000 are kept.
+     */
+    void saveReadIndex(int value) {
+        int count = prefs.getInt("mineart_count", 0);
+        prefs.edit().putInt("mineart_idx_" + (count % 3000), value)
+                .putInt("mineart_count", count + 1).commit();
     }
 
     public void loadReadIndex() {

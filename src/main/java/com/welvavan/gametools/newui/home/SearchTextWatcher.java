@@ -38,7 +38,7 @@ class SearchTextWatcher implements TextWatcher {
             activity.searchIcon.setClickable(false);
             activity.searchEdit.setTextColor(activity.getResources().getColor(R.color.search_bar_gray_txt));
             activity.searchClear.setVisibility(View.INVISIBLE);
-            activity.searchResults.clear();
+            activity.items.clear();
             activity.courseAdapter.notifyDataSetChanged();
         }
     }

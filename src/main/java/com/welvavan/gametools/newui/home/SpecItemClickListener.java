@@ -27,7 +27,7 @@ class SpecItemClickListener implements AdapterView.OnItemClickListener {
         GameSpecInfo.GameSpecItemInfo item = fragment.adapter.getItemAt(pos-1);
         Intent intent = new Intent(fragment.getActivity(), GameStrategyActivity.class);
         intent.putExtra("game_spec", item);
-        HTApplication.setDownloadId(item.id);
+        HTApplication.setUnreadCount(item.id);
         Analytics.getInstance().trackGameSpecClick(item.id);
         fragment.startActivity(intent);
     }

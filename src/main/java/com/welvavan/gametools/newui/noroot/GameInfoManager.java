@@ -63,16 +63,16 @@ public class GameInfoManager
             editor.putString("packageName", info.packageName);
             editor.putString("versionName", info.versionName);
             editor.putInt("versionCode", info.versionCode);
-            saveIcon(info.icon, info.iconPath + "icon.png");
-            editor.putString("appIcon", info.iconPath + "icon.png");
-            editor.putString("apkPath", info.apkPath);
-            editor.putString("patchName", info.patchName);
-            editor.putString("jsonName", info.jsonName);
+            saveIcon(info.icon, info.rootDir + "icon.png");
+            editor.putString("appIcon", info.rootDir + "icon.png");
+            editor.putString("apkPath", info.originalApkPath);
+            editor.putString("patchName", info.patchZipName);
+            editor.putString("jsonName", info.channelKey);
             editor.putString("signature", info.signature);
-            editor.putString("newApkPath", info.newApkPath);
-            editor.putString("patchDirPath", info.patchDirPath);
-            editor.putString("apkDirPath", info.apkDirPath);
-            editor.putString("oldApkPath", info.oldApkPath);
+            editor.putString("newApkPath", info.fixedDir);
+            editor.putString("patchDirPath", info.patchDir);
+            editor.putString("apkDirPath", info.apkDir);
+            editor.putString("oldApkPath", info.originalDir);
             editor.putString("patchZipPath", info.patchZipPath);
             editor.commit();
         }
@@ -113,6 +113,11 @@ public class GameInfoManager
 
     public static void release()
     {
+        // Nothing to release when no instance was ever made (a repair before any game list).
+        if (instance == null)
+        {
+            return;
+        }
         instance.prefs = null;
         instance.games.clear();
         instance.patchJson = null;
@@ -249,14 +254,14 @@ public class GameInfoManager
                 Bitmap bitmap = BitmapFactory.decodeFile(ninja.iconPath);
                 ninja.icon = new BitmapDrawable(context.getResources(), bitmap);
             }
-            ninja.apkPath = appInfo.getString("apkPath", "");
-            ninja.patchName = appInfo.getString("patchName", "");
-            ninja.jsonName = appInfo.getString("jsonName", "");
+            ninja.originalApkPath = appInfo.getString("apkPath", "");
+            ninja.patchZipName = appInfo.getString("patchName", "");
+            ninja.channelKey = appInfo.getString("jsonName", "");
             ninja.signature = appInfo.getString("signature", "");
-            ninja.newApkPath = appInfo.getString("newApkPath", "");
-            ninja.patchDirPath = appInfo.getString("patchDirPath", "");
-            ninja.apkDirPath = appInfo.getString("apkDirPath", "");
-            ninja.oldApkPath = appInfo.getString("oldApkPath", "");
+            ninja.fixedDir = appInfo.getString("newApkPath", "");
+            ninja.patchDir = appInfo.getString("patchDirPath", "");
+            ninja.apkDir = appInfo.getString("apkDirPath", "");
+            ninja.originalDir = appInfo.getString("oldApkPath", "");
             ninja.patchZipPath = appInfo.getString("patchZipPath", "");
             ninja.installed = appInfo.getBoolean("installed", false);
 

@@ -8,12 +8,12 @@ import android.widget.ListView;
 
 import com.welvavan.gametools.service.BroadcastHelper;
 import com.welvavan.gametools.ui.HTApplication;
-import com.welvavan.gametools.ui.MainActivity;
+import com.welvavan.gametools.ui.MainActivity.BaseFrameActivity;
 import com.noroot.gametools.R;
 
 import java.io.File;
 
-public class NoRootGamesActivity extends MainActivity.BaseFrameActivity
+public class NoRootGamesActivity extends BaseFrameActivity
 {
     private RefreshReceiver refreshReceiver = null;
     private UninstallReceiver uninstallReceiver = null;

@@ -47,7 +47,7 @@ class PackageStateReceiver extends BroadcastReceiver
 				owner.taskProcess = TaskProcess.E_TaskProcess_NULL;
 
 				SharedPreferences.Editor editor = owner.prefs.edit();
-				editor.putInt("taskStatus", owner.taskState.ordinal());
+				editor.putInt("TaskState", owner.taskState.ordinal());
 				editor.putInt("taskProcess", owner.taskProcess.ordinal());
 				editor.putString("signature", owner.config.signature);
 				editor.putBoolean("installed", true);

@@ -93,7 +93,7 @@ public class PatchTaskController
 	
 	private void downloadPatch(JSONObject json)
 	{
-		if (!PackageUtil.getSignature(config.gameName).equals(""))
+		if (!PackageUtil.getSignature(config.patchZipPath).equals(""))
 		{
 			runTask();
 		}
@@ -126,7 +126,7 @@ public class PatchTaskController
 					actionButton.setText(" 取 消 ");
 				}
 				
-				DownloadTask task = new DownloadTask(context, config.gameName + config.buildSuffix, false, progressListener);
+				DownloadTask task = new DownloadTask(context, config.patchZipPath, false, progressListener);
 				task.execute(patchUrl);
 				patchRunning = true;
 				actionButton.setText(" 取 消 ");
@@ -235,12 +235,12 @@ public class PatchTaskController
 		}
 
 		// 1. Unzip patch
-		String patchTaskId = config.gameName + config.buildSuffix;
+		String patchTaskId = config.patchZipPath;
 		String patchZip = config.patchZipPath;
 		String originalApk = config.originalApkPath;
-		String apkTaskId = config.apkZipPath;
-		String workDir = config.fixedDir + "hlx_BoomBeach.apk";
-		String zipTaskId = config.apkZipPath;
+		String apkTaskId = config.fixedDir + "hlx_BoomBeach.apk";
+		String workDir = config.apkDir;
+		String zipTaskId = config.fixedDir + "hlx_BoomBeach.apk";
 
 		TaskInfo ti = new TaskInfo(patchTaskId, patchZip, originalApk, apkTaskId, workDir,
 				zipTaskId);
@@ -254,7 +254,7 @@ public class PatchTaskController
 
 		InstallTaskQueue queue = InstallTaskQueue.getInstance();
 
-		queue.addUnzipTask(taskInfo.patchTaskId, taskInfo.patchZip, taskInfo.originalApk);
+		queue.addUnzipTask(taskInfo.patchTaskId, taskInfo.patchZip, taskInfo.workDir);
 		stage = TaskStage.eUnzipPatch.ordinal();
 	}
 	
@@ -295,6 +295,7 @@ public class PatchTaskController
 		int state = prefs.getInt("TaskState", 0);
 		if (state != 0)// reducing or fixing
 		{
+			taskState = TaskState.values()[state];
 			switch (prefs.getInt("taskProcess", 0))
 			{
 				case 0:

@@ -3,11 +3,11 @@ package com.welvavan.gametools.newui.noroot;
 import android.os.Bundle;
 
 import com.welvavan.gametools.service.BroadcastHelper;
-import com.welvavan.gametools.ui.MainActivity;
+import com.welvavan.gametools.ui.MainActivity.BaseFrameActivity;
 import com.welvavan.widget.InstallTaskQueue;
 import com.noroot.gametools.R;
 
-public class testDoZipActivity extends MainActivity.BaseFrameActivity
+public class testDoZipActivity extends BaseFrameActivity
 {
 	TestZipReceiver zipReceiver = null;
 	

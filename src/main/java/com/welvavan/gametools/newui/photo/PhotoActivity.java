@@ -108,6 +108,14 @@ public class PhotoActivity extends NewUiActivityBase
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        // Read back in onCreate, so a restore shows the same pages without a request.
+        outState.putStringArrayList("photo_infos", new ArrayList<String>(photoUrls));
+    }
+
+    @Override
     protected void onDestroy()
     {
         super.onDestroy();

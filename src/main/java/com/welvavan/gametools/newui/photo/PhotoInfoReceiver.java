@@ -38,13 +38,13 @@ class PhotoInfoReceiver extends FrameworkEventListener
         activity.pageIndexText.setText("1/" + activity.photoUrls.size());
 
         // onPageSelected does not fire for the first page, so its arrows are set here. With one
-        // photo, that page is also the last.
+        // photo, that page is also the last, and the right arrow needs a later folder.
         if (activity.photoUrls.size() > 0) {
             if (activity.folderPosition > 0) {
                 activity.findViewById(R.id.img_left).setVisibility(View.VISIBLE);
             }
 
-            if (activity.photoUrls.size() == 1) {
+            if (activity.photoUrls.size() == 1 && activity.folderPosition < activity.photoWallItems.size() - 1) {
                 activity.findViewById(R.id.img_right).setVisibility(View.VISIBLE);
             }
         }

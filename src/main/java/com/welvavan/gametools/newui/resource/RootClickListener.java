@@ -29,7 +29,7 @@ class RootClickListener  implements  View.OnClickListener{
             // check.
             if( !OpenFloatDialog.isFloatReady( ResourceFineFragment.instance.getActivity()) ){
                 (new OpenFloatDialog( ResourceFineFragment.instance.getActivity(), new RootPermissionCallback(fragment) )).checkAndDismiss();
-            } else if( !ServiceState.rootSuccess ){
+            } else if( !ServiceState.hasRoot ){
             	(new RootDialog( ResourceFineFragment.instance.getActivity(), new RootResultCallback(fragment) ) ).startRootCheck();
             } else {
             	AppLog.info( this, "RootSuccess back in ResourceFine");

@@ -160,7 +160,6 @@ public class ChildInputWindow implements View.OnClickListener {
 	}
 
 	public void showPriceInput(String desc, boolean isEditView, ChildInputListener listener) {
-		rootView.findViewById(R.id.KeyboardPoint).setEnabled(isEditView);
 		rootView.findViewById(R.id.ChildInputRangeLayout).setVisibility(View.GONE);
 		rootView.findViewById(R.id.ChildInputMenuBtnLayout).setVisibility(View.GONE);
 		rootView.findViewById(R.id.ChildInputMenuKeyLayout).setVisibility(View.GONE);
@@ -168,6 +167,9 @@ public class ChildInputWindow implements View.OnClickListener {
 		rootView.findViewById(R.id.ChildInputSignleLayout).setVisibility(View.VISIBLE);
 
 		selectMenu(0);
+		// After selectMenu, which resets the title and re-enables the point key: offsets take no point.
+		titleText.setText(Html.fromHtml(desc));
+		rootView.findViewById(R.id.KeyboardPoint).setEnabled(isEditView);
 
 		String btnText = isEditView ? "修改" : "添加";
 		String editTips = isEditView ? "" : "输入4的倍数(十进制)";
@@ -346,8 +348,8 @@ public class ChildInputWindow implements View.OnClickListener {
 
 	/**
 	 * Only a forced call, from the enter key, reaches the callback. Keystrokes call this with
-	 * false. The stripped text only decides the empty-input toast: "-." strips to "" and shows it.
-	 * The callback still gets the raw text of all three fields.
+	 * false. The stripped text decides the empty-input refusal: "-." strips to "" and is refused
+	 * with a toast. Otherwise the callback gets the raw text of all three fields.
 	 */
 	private void submit(boolean forced) {
 		String txt = currentEdit.getText().toString();
@@ -367,6 +369,7 @@ public class ChildInputWindow implements View.OnClickListener {
 
 		if ( zero && forced ) {
 			SystemUtil.showToast("输入不能为空");
+			return;
 		}
 
 		if ( forced ) {

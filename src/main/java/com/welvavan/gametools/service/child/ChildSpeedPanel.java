@@ -62,7 +62,7 @@ public class ChildSpeedPanel extends BaseModule{
 		boolean check = (speed >= 100);
 		checkBox.setChecked(check);
 		speedSeekBar.setProgress(speed % 100);
-		this.active = (speedIndex != 8);
+		this.active = (speedIndex % 100 != 8);
 	}
 	
 	private void initView(Context context) {
@@ -166,7 +166,7 @@ public class ChildSpeedPanel extends BaseModule{
 	}
 	
 	//调整速度：-1减速，0复位，1加速，其他取进度条的值（供监听器调用）
-	void adjustSpeed(int offset) {
+	void fireToggle(int offset) {
 		// Strip the +100 checkbox flag so the steps below work on the plain 0..16 index.
 		speedIndex %= 100;
 		switch (offset) {
@@ -230,7 +230,7 @@ public class ChildSpeedPanel extends BaseModule{
 	@Override
 	public void reset(boolean orphan) {
 		// Returns to normal speed, sending a request only if the delay was not already 20000.
-		adjustSpeed(0);
+		fireToggle(0);
 		setContentView(contentView);
 	}
 

@@ -36,6 +36,13 @@ public class FloatManager {
 		checkForeground();
 	}
 
+	// 关闭悬浮窗：停止检查，隐藏全部窗口，不再接收内核消息
+	public void destroy() {
+		handler.removeCallbacksAndMessages(null);
+		DaemonManager.getInstance().setHandler(null);
+		handler.handleMessage(handler.obtainMessage(256, 16, 16));
+	}
+
 	// 定时检查应用
 	final void checkForeground() {
 		// Posting first keeps the loop going on every pass, including passes that return early.

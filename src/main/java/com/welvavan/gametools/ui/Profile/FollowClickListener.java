@@ -19,7 +19,7 @@ final class FollowClickListener implements View.OnClickListener {
 			activity.following = !activity.following;
 			if (activity.following) {
 				activity.followText.setText(R.string.unfollow);
-				activity.followButton.setClickable(false);
+				activity.followLayout.setClickable(false);
 				activity.followRequest.setFollow(activity.following);
 				activity.followRequest.execute();
 			} else {

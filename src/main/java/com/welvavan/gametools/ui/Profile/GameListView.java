@@ -20,8 +20,8 @@ import com.noroot.gametools.R;
 import java.util.ArrayList;
 
 /**
- * Shows the games of one category, loaded page by page through a GameListRequest. This view is the
- * listener for that request.
+ * Shows the games one user keeps as favourites, loaded page by page through a GameListRequest. This
+ * view is the listener for that request.
  */
 public class GameListView extends LinearLayout implements ResponseListener {
 
@@ -30,12 +30,12 @@ public class GameListView extends LinearLayout implements ResponseListener {
 	private GameListRequest loader = new GameListRequest();
 	private ArrayList<Object> items = new ArrayList<Object>();
 	private Activity activity;
-	private long categoryId = 0;
+	private long userId = 0;
 
-	public GameListView(Activity c, long categoryId) {
+	public GameListView(Activity c, long userId) {
 		super(c);
 		LayoutInflater.from(c).inflate(R.layout.include_default_pulllist, this);
-		this.categoryId = categoryId;
+		this.userId = userId;
 		activity = c;
 		initViews();
 	}
@@ -58,10 +58,10 @@ public class GameListView extends LinearLayout implements ResponseListener {
 		listView.setOnRefreshListener(new PullRefreshListener(this));
 		listView.setOnItemClickListener(new ListItemClickListener(this));
 
-		// Replaces the request built in the field initializer. The category and listener are set
+		// Replaces the request built in the field initializer. The user and listener are set
 		// only on this new instance.
 		loader = new GameListRequest();
-		loader.setCategoryId(categoryId);
+		loader.setUserId(userId);
 		loader.setListener(this);
 		listView.setRefreshing();
 	}

@@ -105,9 +105,9 @@ public class MessageHistoryView extends LinearLayout implements ResponseListener
 
 	@Override
 	public void onProgress(ResponseData response) {
-		// Progress 0 means a page arrived. Any other progress value is treated as an error: the
-		// list is reset and the message from ErrorFormatter is shown.
-		if (response.getProgress() == 0) {
+		// Code 1 with progress 0 means a page arrived. Anything else is treated as an error: the
+		// refresh ends and the message from ErrorFormatter is shown.
+		if (response.getCode() == 1 && response.getProgress() == 0) {
 			TableList tableList = (TableList) response.getData();
 			if (listView.getCurrentMode() != Mode.PULL_FROM_START) {
 			} else {

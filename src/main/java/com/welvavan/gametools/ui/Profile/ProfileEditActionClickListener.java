@@ -5,7 +5,7 @@ import android.view.View;
 import com.welvavan.util.ActivityUtil;
 
 /**
- * Passes the activity to ActivityUtil.startEditAction and ignores which view was clicked.
+ * Passes the activity to ActivityUtil.start and ignores which view was clicked.
  */
 class ProfileEditActionClickListener implements View.OnClickListener
 {
@@ -19,6 +19,6 @@ class ProfileEditActionClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        ActivityUtil.startEditAction(activity);
+        ActivityUtil.start(activity);
     }
 }

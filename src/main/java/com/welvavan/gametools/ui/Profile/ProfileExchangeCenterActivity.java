@@ -156,7 +156,7 @@ public class ProfileExchangeCenterActivity extends BaseFrameActivity{
 			giftTabPage.setUser(detail);
     	}
 		
-    	giftTabPage.refresh();
+    	giftTabPage.refreshGifts();
     }
     
     private void bindUserTab(GiftDetail detail) {
@@ -165,6 +165,6 @@ public class ProfileExchangeCenterActivity extends BaseFrameActivity{
 			userTabPage.setUser(detail);
     	}
 		
-		userTabPage.refresh();
+		userTabPage.refreshGifts();
     }
 }

@@ -24,8 +24,8 @@ public class ProfileFavoriteListActivity extends PullRefreshListActivity  {
 	private FavoriteRequest favoriteRequest = new FavoriteRequest();
 	
 	@Override
-	public void onTabSelected() {
-		// Resets paging to the first 20 items; hideMsgBadge below runs the request again without
+	public void reload() {
+		// Resets paging to the first 20 items; loadMore below runs the request again without
 		// resetting start or count.
 		favoriteRequest.setStart("0");
 		favoriteRequest.setCount(20);
@@ -45,7 +45,7 @@ public class ProfileFavoriteListActivity extends PullRefreshListActivity  {
 	}
 
 	@Override
-	public void hideMsgBadge() {
+	public void loadMore() {
 		favoriteRequest.execute();
 	}
 	

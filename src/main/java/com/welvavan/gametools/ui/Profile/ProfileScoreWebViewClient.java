@@ -48,14 +48,16 @@ class ProfileScoreWebViewClient extends WebViewClient
             }
             else
             {
+                // A revisited URL drops the entries after it, so it is the last one again.
                 for (int i = activity.urlHistory.size() - 1; i >= 0; i--)
                 {
                     String item = activity.urlHistory.get(i);
-                    if (!item.equals(url))
+                    if (item.equals(url))
                     {
-                        activity.urlHistory.remove(i);
-                        activity.visitedUrls.remove(url);
+                        break;
                     }
+                    activity.urlHistory.remove(i);
+                    activity.visitedUrls.remove(item);
                 }
             }
         }

@@ -24,8 +24,8 @@ public class ProfileTopicListActivity extends PullRefreshListActivity  {
 	private TopicRequest topicRequest = new TopicRequest();
 
 	@Override
-	public void onTabSelected() {
-		// Resets paging to the first 20 items; hideMsgBadge below runs the request again without
+	public void reload() {
+		// Resets paging to the first 20 items; loadMore below runs the request again without
 		// resetting start or count.
 		topicRequest.setStart("0");
 		topicRequest.setCount(20);
@@ -45,7 +45,7 @@ public class ProfileTopicListActivity extends PullRefreshListActivity  {
 	}
 
 	@Override
-	public void hideMsgBadge() {
+	public void loadMore() {
 		topicRequest.execute();
 	}
 	

@@ -16,6 +16,7 @@ import com.welvavan.gametools.api.net.ResponseListener;
 import com.welvavan.gametools.api.net.request.profile.FollowRequest;
 import com.welvavan.gametools.api.net.request.profile.FollowStatusRequest;
 import com.welvavan.gametools.api.net.request.profile.ReportRequest;
+import com.welvavan.gametools.api.request.modules.profile.ProfileRequest;
 import com.welvavan.gametools.newui.bbs.ProfileHeader;
 import com.welvavan.gametools.service.BroadcastHelper;
 import com.welvavan.gametools.ui.MainActivity.ProfileBaseActivity;
@@ -46,9 +47,20 @@ public class ProfilexActivity extends ProfileBaseActivity implements AdapterView
 	}
 	
 	private ProfileInfo profileInfo = null;
-	private FollowRequest followRequest = new FollowRequest();
+	FollowRequest followRequest = new FollowRequest();
 	private FollowStatusRequest followStatusRequest = new FollowStatusRequest();
 	ReportRequest reportRequest = new ReportRequest();
+	private ProfileRequest profileRequest = new ProfileRequest();
+
+	/**
+	 * Loads the profile (request type 0); the pull-to-refresh listener and the profile broadcast
+	 * call it.
+	 */
+	final void reloadProfile() {
+	    profileRequest.setUserId(userId);
+	    profileRequest.setListener(this);
+	    profileRequest.load();
+	}
     
 	final void requestFollow() {
 	    followRequest.setUserId(userId);
@@ -83,6 +95,7 @@ public class ProfilexActivity extends ProfileBaseActivity implements AdapterView
 		if (isSelf) {
 			findViewById(R.id.rly_footer).setVisibility(View.VISIBLE);
 			followLayout.setOnClickListener(new FollowClickListener(this));
+			findViewById(R.id.tv_report).setOnClickListener(new ReportClickListener(this));
 		}
 	}
 	
@@ -213,8 +226,11 @@ public class ProfilexActivity extends ProfileBaseActivity implements AdapterView
         // isSelf is true when userId differs from the session user's id; it gates the
         // follow-status request and the footer.
         isSelf = userId != Session.getInstance().getUserId();
+        followRequest.setUserId(userId);
+        followRequest.setRequestType(2);
+        followRequest.setListener(this);
         reportRequest.setUserId(userId);
-        reportRequest.setRequestType(2);
+        reportRequest.setRequestType(3);
         reportRequest.setListener(this);
 		
 		listView = (ScaleHeadPullToRefreshListView) this.findViewById(R.id.listViewData);
@@ -251,22 +267,23 @@ public class ProfilexActivity extends ProfileBaseActivity implements AdapterView
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Positions 1 to 7 map to the space rows; any other position does nothing.
+		// Positions 1 to 7 map to the space rows 0 to 6 (position 0 is the header); any other
+		// position does nothing.
 		switch (position) {
 		case 1:
-			ToastUtil.startProfileFollowing(this, userId);
-			break;
-		case 2:
-			ToastUtil.startProfileFollower(this, userId);
-			break;
-		case 3:
 			ToastUtil.startProfileTopics(this, userId);
 			break;
-		case 4:
+		case 2:
+			ToastUtil.startProfileComments(this, userId);
+			break;
+		case 3:
 			ToastUtil.startProfileFavorites(this, userId);
 			break;
+		case 4:
+			ToastUtil.startProfileFollowing(this, userId);
+			break;
 		case 5:
-			ToastUtil.startProfileComments(this, userId);
+			ToastUtil.startProfileFollower(this, userId);
 			break;
 		case 6:
 			// Score pages need the profile info from request type 0; taps before it arrives do

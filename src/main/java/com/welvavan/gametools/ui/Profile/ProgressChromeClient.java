@@ -15,9 +15,9 @@ final class ProgressChromeClient extends WebChromeClient {
 	public void onProgressChanged(WebView view, int newProgress) {
 		super.onProgressChanged(view, newProgress);
 		if (newProgress < 100)
-			activity.setLoading(true);
+			activity.showLoading(true);
 		else
-			activity.setLoading(false);
+			activity.showLoading(false);
 	}
 
 	/**
@@ -25,7 +25,7 @@ final class ProgressChromeClient extends WebChromeClient {
 	 */
 	public void onReceivedTitle(WebView view, String title) {
 		super.onReceivedTitle(view, title);
-		activity.setLoading(false);
+		activity.showLoading(false);
 	}
 
 	private final ProfileScoreActivity activity;

@@ -11,7 +11,7 @@ import com.welvavan.gametools.api.data.TableList;
 import com.welvavan.gametools.api.data.topic.TopicItem;
 import com.welvavan.gametools.api.net.ResponseData;
 import com.welvavan.gametools.api.net.ResponseListener;
-import com.welvavan.gametools.api.http.request.topic.TopicListRequest;
+import com.welvavan.gametools.api.net.request.profile.FavoriteRequest;
 import com.welvavan.gametools.widget.ToastUtil;
 import com.welvavan.gametools.widget.TopicAdapterFactory;
 import com.welvavan.widget.pulltorefresh.Mode;
@@ -21,24 +21,24 @@ import com.noroot.gametools.R;
 import java.util.ArrayList;
 
 /**
- * Pull-to-refresh list of topics for one category, loaded with TopicListRequest and shown through
- * an adapter over items.
+ * Pull-to-refresh list of the topics one user keeps as favourites, loaded with FavoriteRequest and
+ * shown through an adapter over items.
  */
 public class TopicListLayout extends LinearLayout implements ResponseListener {
     PullToRefreshListView listView;
 
     BaseAdapter adapter;
 
-    private TopicListRequest loader = new TopicListRequest();
+    private FavoriteRequest loader = new FavoriteRequest();
 
     private ArrayList<Object> items = new ArrayList<Object>();
 
-    private long categoryId = 0;
+    private long userId = 0;
 
-    public TopicListLayout(Context context, long categoryId) {
+    public TopicListLayout(Context context, long userId) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.include_default_pulllist, this);
-        this.categoryId = categoryId;
+        this.userId = userId;
         initList();
     }
 
@@ -62,10 +62,10 @@ public class TopicListLayout extends LinearLayout implements ResponseListener {
         listView.setOnRefreshListener(new HeaderRefreshListener2(this));
         listView.setOnRefreshListener(new PullRefreshListener2(this));
         listView.setOnItemClickListener(new ListItemClickListener2(this));
-        // This replaces the request made at field initialisation, so category id and listener must
+        // This replaces the request made at field initialisation, so user id and listener must
         // be set on this instance before refreshing starts.
-        loader = new TopicListRequest();
-        loader.setCategoryId(this.categoryId);
+        loader = new FavoriteRequest();
+        loader.setUserId(this.userId);
         loader.setListener(this);
         listView.setRefreshing();
     }

@@ -19,7 +19,7 @@ final class UnfollowConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		activity.followText.setText(R.string.follow);
-		activity.followButton.setClickable(false);
+		activity.followLayout.setClickable(false);
 		activity.followRequest.setFollow(activity.following);
 		activity.followRequest.execute();
 	}

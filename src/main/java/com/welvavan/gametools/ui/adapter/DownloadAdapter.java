@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.welvavan.utils.StringUtils;
 import com.welvavan.gametools.service.BroadcastHelper;
-import com.welvavan.jni.InstallerJni;
 import com.welvavan.widget.EmojiTextView;
 import com.welvavan.widget.NetImageView;
 import com.welvavan.widget.downloadmanager.DownloadStatus;
@@ -65,14 +64,14 @@ public class DownloadAdapter extends BaseAdapter
     }
     
 	/**
-	 * Only DownloadSuccess does anything: it hands the downloaded path to the installer.
+	 * Only DownloadSuccess does anything: it hands the session to the installer.
 	 */
 	final void handleDownloadStatus(final OperationSession session, DownloadStatus status)
 	{
 		if(status == DownloadStatus.DownloadSuccess)
 		{
 			session.getPath();
-			InstallerJni.getInstance().InitInstaller(session.getPath());
+			SessionManager.getInstance().cleanUpSession(session.getGameId());
 		}
 		else if(status == DownloadStatus.Success)
 		{

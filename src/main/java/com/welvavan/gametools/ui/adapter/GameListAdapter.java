@@ -22,7 +22,7 @@ import com.welvavan.gametools.Analytics;
 import com.welvavan.gametools.api.data.crack.GameDownUrl;
 import com.welvavan.gametools.api.data.crack.GameInfo;
 import com.welvavan.gametools.api.data.crack.GameItem;
-import com.welvavan.gametools.api.http.request.stat.DownloadStatRequest;
+import com.welvavan.gametools.api.http.request.stat.GameDownloadStat;
 import com.welvavan.gametools.widget.DrawableFactory;
 import com.welvavan.gametools.widget.DownUrlDialogs;
 import com.welvavan.gametools.widget.FileSuffix;
@@ -60,7 +60,7 @@ public class GameListAdapter extends BaseAdapter {
 	private HashMap<String, Integer> positionMap = new HashMap<String, Integer>();
 	private boolean loading = false;
 	Activity hostActivity;
-	private DownloadStatRequest statsTracker = new DownloadStatRequest();
+	private GameDownloadStat statsTracker = new GameDownloadStat();
 	private String source = null;
 
 	/**
@@ -123,7 +123,7 @@ public class GameListAdapter extends BaseAdapter {
 		}
 	}
 
-	private void onGameAction(GameItem item) {
+	void onGameAction(GameItem item) {
 		int st = PackageUtil.getInstalledState(item.getPackName(), item.getAppVersion());
 		if (st == 1) {
 			ToastUtil.openPackage(item.getPackName(), GameBizUtil.normalizeBiz(item.getBiz()));
@@ -153,7 +153,7 @@ public class GameListAdapter extends BaseAdapter {
 		}
 	}
 
-	private void startDownload(GameItem item, String url) {
+	void startDownload(GameItem item, String url) {
 		// A non-numeric app size makes Double.valueOf throw. The size is rounded to the nearest
 		// whole number.
 		GameInfo info = new GameInfo(String.valueOf(item.getAppID()), Math.round(Double.valueOf(item.getAppSize())), item.getAppVersion(), item.getVerCode(), item.getPackName(), item.getAppTitle(),
@@ -186,7 +186,7 @@ public class GameListAdapter extends BaseAdapter {
 
 		// An in-app session is created only for non-external biz values when the download manager
 		// is not required. Otherwise the URL is handed off to be opened.
-		if (!GameBizUtil.isExternalBiz(info.getBiz()) && !HTApplication.getDataManager().requiresDownloadManager()) {
+		if (!GameBizUtil.isExternalBiz(info.getBiz()) && !HTApplication.getDataManager().getFlagThree()) {
 			SessionManager.getInstance().obtainSession(info);
 		} else {
 			ToastUtil.openUrl(activity, info.getUrl());
@@ -300,7 +300,7 @@ public class GameListAdapter extends BaseAdapter {
 				}
 			}
 
-			if (HTApplication.getDataManager().requiresDownloadManager()) {
+			if (HTApplication.getDataManager().getFlagThree()) {
 				MessageDialog dialog = new MessageDialog(activity, new ForceDownloadManagerListener(this));
 				dialog.setTitleAndMessage("提示", "该资源器必须使用下载管理器下载。是否启用下载管理器？");
 				dialog.setButtonTexts("取消", null, "确定");
@@ -380,6 +380,9 @@ public class GameListAdapter extends BaseAdapter {
 			clickView.setBackgroundDrawable(DrawableFactory.createDefaultBackground());
 			// The category label is cut to 2 characters and shown only when the name is not blank.
 			cateView.setText(StringUtils.truncate(item.getCategoryname(), 2));
+		} else {
+			// A recycled row must not keep the category of the game it showed before.
+			convertView.findViewById(R.id.rly_cate).setVisibility(View.GONE);
 		}
 
 		// 显示标签

@@ -21,7 +21,7 @@ class ScoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         adapter.scoreRequest.setId(scoreId);
         adapter.scoreRequest.setPost(reload);
-        adapter.scoreRequest.setResponseListener(new ScoreLoadCallback(this));
+        adapter.scoreRequest.setListener(new ScoreLoadCallback(this));
         adapter.scoreRequest.execute();
     }
 }

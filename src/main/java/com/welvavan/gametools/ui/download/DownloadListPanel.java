@@ -19,6 +19,7 @@ import com.welvavan.widget.listview.InnerListView;
 import com.noroot.gametools.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -78,7 +79,7 @@ public class DownloadListPanel extends LinearLayout
     // replaced.
     this.items.clear();
 
-    List sessions = SessionManager.getInstance().getSessionsMatching(this.filter);
+    List sessions = Arrays.asList(SessionManager.getInstance().getSessionsMatching(this.filter));
     Iterator iterator = sessions.iterator();
     while (iterator.hasNext())
     {

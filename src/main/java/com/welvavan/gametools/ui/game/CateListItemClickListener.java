@@ -3,6 +3,9 @@ package com.welvavan.gametools.ui.game;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.welvavan.gametools.api.data.crack.GameItem;
+import com.welvavan.gametools.widget.ToastUtil;
+
 class CateListItemClickListener implements AdapterView.OnItemClickListener {
     final GameCategoryView activity;
 
@@ -13,10 +16,9 @@ class CateListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int headerCount = activity.listView.getHeaderViewsCount();
-        // Positions count header views first. This test matches only header rows, and the branch
-        // is empty, so clicks do nothing.
-        if (position < activity.adapter.getCount() + headerCount && position < headerCount) {
-            // to header
+        // Positions count header views first; rows past them open the game's detail page.
+        if (position < activity.adapter.getCount() + headerCount && position >= headerCount) {
+            ToastUtil.startGameDetail(activity.getContext(), (GameItem) activity.adapter.getItem(position - headerCount));
         }
     }
 }

@@ -108,7 +108,7 @@ public class CommentGameActivity extends BaseFrameActivity {
         finish();
 	}
 
-    private void showErrorDialog(String captcha) {
+    void showCaptcha(String captcha) {
         if (captcha.length() > 0) {
             captchaLayout.setVisibility(View.VISIBLE);
             captchaImage.loadOriginal(captcha);
@@ -141,8 +141,8 @@ public class CommentGameActivity extends BaseFrameActivity {
 		if (comment != null)
 			postRequest.setReplyId(comment.getCommentId());
 
-		postRequest.post();
 		postRequest.setListener(this);
+		postRequest.post();
 		rightButton.setEnabled(false);
 	}
 

@@ -35,8 +35,8 @@ import com.welvavan.widget.downloadmanager.DownloadStatus;
 import com.welvavan.widget.downloadmanager.OperationSession;
 import com.welvavan.widget.downloadmanager.SessionManager;
 import com.welvavan.widget.listview.InnerScrollViewExtend;
-import com.welvavan.widget.photowall.CrackPhotoWall;
-import com.welvavan.widget.photowall.PhotoItem;
+import com.welvavan.widget.photowall.PhotoInfo2;
+import com.welvavan.widget.photowall.PhotoWall;
 import com.welvavan.widget.progressbar.ProgressBarRect;
 import com.noroot.gametools.R;
 
@@ -110,7 +110,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 			return;
 		}
 
-		SessionManager.getInstance().deleteSession(
+		SessionManager.getInstance().cancelSession(
 				gameInfo.getAppId());
 		refreshState();
 	}
@@ -132,7 +132,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
     	hintRateText.setText(rateText);
 	}
 
-	private void setPhotoWallColumns(CrackPhotoWall photoWall, int count) {
+	private void setPhotoWallColumns(PhotoWall photoWall, int count) {
 		// Each photo gets a quarter of the screen width. On a 1080 px screen with 3 images that is
 		// 270 × 3 = 810 px.
 		int width = DisplayUtil.getScreenWidth(photoWall.getContext()) / 4;
@@ -141,7 +141,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 		photoWall.setNumColumns(count);
 	}
 
-	private void fillPhotoWall(CrackPhotoWall photoWall, List<String> imageList) {
+	private void fillPhotoWall(PhotoWall photoWall, List<String> imageList) {
 
 		photoWall.setReadOnly(true);
 
@@ -157,7 +157,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 			while(iter.hasNext())
 			{
 				String photoPath = iter.next();				
-				PhotoItem localPhoto = new PhotoItem();
+				PhotoInfo2 localPhoto = new PhotoInfo2();
 								
 				localPhoto.setUrl(photoPath);				
 				photoWall.addPhoto(localPhoto);
@@ -202,12 +202,12 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 		
 		// The browser path creates no session, so refreshState keeps showing the download label
 		// afterwards.
-		if (GameBizUtil.isBrowserDownload(gameInfo.getBiz()) || HTApplication.getDataManager().isDownloadManagerDisabled()) {
+		if (GameBizUtil.isBrowserDownload(gameInfo.getBiz()) || HTApplication.getDataManager().getFlagThree()) {
 			
 			ToastUtil.openBrowser(activity, url);						
 			return;
 		}				
-		SessionManager.getInstance().addDownload(gameInfo);
+		SessionManager.getInstance().obtainSession(gameInfo);
 	}
 
 	private void showDownloadProgress(boolean downloading, OperationSession session, String procText, String rateText) {		
@@ -252,6 +252,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
     	progressBar.setVisibility(View.GONE);
     	hintLayout.setVisibility(View.GONE); 
     	deleteButton.setVisibility(View.INVISIBLE);    			
+    	retryButton.setVisibility(View.INVISIBLE);
     	progressBar.setVisibility(View.INVISIBLE);
 	}
 	
@@ -271,7 +272,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 			ToastUtil.openApp(gameInfo.getPackageName(), GameBizUtil.getLaunchBiz(gameInfo.getBiz()));
 			return;
 		}		
-		downloadSession = SessionManager.getInstance().getSession(gameInfo.getAppId());
+		downloadSession = SessionManager.getInstance().getSessionById(gameInfo.getAppId());
 		if (downloadSession == null) {			
 			requestDownload();
 		} else {
@@ -279,7 +280,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 			if (downloadStatus == DownloadStatus.DownloadSuccess || 
 				downloadStatus == DownloadStatus.Installing) {
 				
-				SessionManager.getInstance().continueSession(downloadSession.getGameId());
+				SessionManager.getInstance().cleanUpSession(downloadSession.getGameId());
 			}
 			else if (downloadStatus == DownloadStatus.Success)
 			{
@@ -294,7 +295,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 					ToastUtil.openApp(downloadSession.getPackageName(), downloadSession.getBiz());
 				} 
 				else {
-					SessionManager.getInstance().continueSession(downloadSession.getGameId());
+					SessionManager.getInstance().cleanUpSession(downloadSession.getGameId());
 				}
 			}
 		}
@@ -322,7 +323,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 	}
 	
 	private void retryDownload() {
-		SessionManager.getInstance().continueSession(gameInfo.getAppId());
+		SessionManager.getInstance().cleanUpSession(gameInfo.getAppId());
 		refreshState();
 	}
     
@@ -356,57 +357,57 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 		
 		if (GameBizUtil.needsDownloadManager(gameInfo.getBiz())) {
 			
-			if (!SessionManager.getInstance().isDownloadManagerReady()) {
+			if (!SessionManager.getInstance().isDownloadEnabled()) {
 				
-				if (SessionManager.isSystemDownloadManagerAvailable() == false) {
+				if (SessionManager.isDownloadProviderInstalled() == false) {
 					
 					MessageDialog dialog = new MessageDialog(activity, null);
-					dialog.setContent("提示", 
+					dialog.setTitleAndMessage("提示", 
                             	   getResources().getString(R.string.download_manager_dminvalid));
-					dialog.setButtons(null, null, "确定");
-					dialog.showDialog();
+					dialog.setButtonTexts(null, null, "确定");
+					dialog.onReady();
 					return;
 				}
 
-				if (SessionManager.isSystemDownloadManagerEnabled() == false) {
+				if (SessionManager.isDownloadProviderEnabled() == false) {
 					
 					WindowMessageDialog dialog = new WindowMessageDialog(activity, new DownloadManagerSettingsListener(this));
-					dialog.setContent("提示", 
+					dialog.setTitleAndMessage("提示", 
                              Html.fromHtml("系统的【下载管理程序】没有启用。到【设置->应用】里<font color='#D62841'>开启【下载管理程序】</font>，然后<font color='#D62841'>重启手机</font>。点击【确定】进入设置界面。"));
-					dialog.setButtons("取消", 
+					dialog.setButtonTexts("取消", 
                              null, 
                              "确定");
 					
-					dialog.showDialog();
+					dialog.showWindow();
 					return;
 				}
 			}
 			
-			if (HTApplication.getDataManager().isDownloadManagerDisabled()) {
-				MessageDialog dialog = new MessageDialog(activity, new EnableDownloadManagerListener(this));
-				dialog.setContent("提示", "该资源器必须使用下载管理器下载。是否启用下载管理器？");
-				dialog.setButtons("取消", 
+			if (HTApplication.getDataManager().getFlagThree()) {
+				MessageDialog dialog = new MessageDialog(activity, new LogoutListener(this));
+				dialog.setTitleAndMessage("提示", "该资源器必须使用下载管理器下载。是否启用下载管理器？");
+				dialog.setButtonTexts("取消", 
                          null, 
                          "确定");
-				dialog.showDialog();
+				dialog.onReady();
 				return;
 			}
 		}
         
-		if (gameInfo.getDownUrlList().size() == 1) {			
-			startUrlDownload(gameInfo.getDownUrlList().get(0).getUrl());			
-		} else if (gameInfo.isShareFlag() && gameInfo.getShareUrl() != null && 
+		if (gameInfo.isShareFlag() && gameInfo.getShareUrl() != null && 
                 gameInfo.getShareUrl().length() > 7 && !isShareDone(gameInfo.getAppId())) {
 			MessageDialog dialog = new MessageDialog(activity, new ShareRequiredListener(this));
-			dialog.setContent(null, "该资源需要分享后才能下载。开始分享?");
-			dialog.setButtons("取消", 
+			dialog.setTitleAndMessage(null, "该资源需要分享后才能下载。开始分享?");
+			dialog.setButtonTexts("取消", 
                      null, 
                      "确定");
-			dialog.showDialog();
+			dialog.onReady();
+		} else if (gameInfo.getDownUrlList().size() == 1) {			
+			startUrlDownload(gameInfo.getDownUrlList().get(0).getUrl());			
 		} else {
 			ListMenuDialog listDialog = DownUrlDialogs.createDownUrlDialog(getContext(), gameInfo.getDownUrlList());
 			listDialog.show();
-			listDialog.setOnItemSelectedListener(new ShareConfirmListener(listDialog));			
+			listDialog.setItemListener(new ShareConfirmListener(listDialog));			
 		}
     }
 
@@ -425,7 +426,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 			return;
 		}
 		
-		operationSession = SessionManager.getInstance().getSession(gameInfo.getAppId());
+		operationSession = SessionManager.getInstance().getSessionById(gameInfo.getAppId());
 		
 		if (operationSession == null) 
 		{
@@ -489,12 +490,12 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 					// every tick while the session stays failed.
 					failRetryCount++;
 					WindowMessageDialog dialog = new WindowMessageDialog(activity, new DownloadManagerSettingsListener(this));
-					dialog.setContent("提示",
+					dialog.setTitleAndMessage("提示",
 						Html.fromHtml("系统的【下载管理程序】没有启用。到【设置->应用】里<font color='#D62841'>开启【下载管理程序】</font>，然后<font color='#D62841'>重启手机</font>。点击【确定】进入设置界面。"));
-					dialog.setButtons("取消", 
+					dialog.setButtonTexts("取消", 
                              null, 
                              "确定");				
-					dialog.showDialog();
+					dialog.showWindow();
 				}
 				
 			}
@@ -550,7 +551,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 			}
 			case R.id.iv_favor: {
 				if (favorListener != null) {
-					favorListener.onFavorClick();
+					favorListener.onTabSelected();
 				}
 				break;
 			}
@@ -666,7 +667,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 			
 
 			// photo wall
-			CrackPhotoWall photoWall = (CrackPhotoWall) findViewById(R.id.photoWall);
+			PhotoWall photoWall = (PhotoWall) findViewById(R.id.photoWall);
 			List<String> imageList = detail.getImageList();
 			fillPhotoWall(photoWall, imageList);			
     

@@ -20,7 +20,7 @@ import com.welvavan.gametools.api.net.ResponseData;
 import com.welvavan.gametools.api.net.ResponseListener;
 import com.welvavan.gametools.api.net.request.game.FavorQueryRequest;
 import com.welvavan.gametools.api.net.request.game.FavorRequest;
-import com.welvavan.gametools.api.net.request.game.GameDetailRequest;
+import com.welvavan.gametools.api.net.request.game.DetailRequest;
 import com.welvavan.gametools.widget.ErrorFormatter;
 import com.welvavan.gametools.widget.ToastUtil;
 import com.welvavan.gametools.service.BroadcastHelper;
@@ -49,7 +49,7 @@ public class GameDetailActivity extends BaseFrameActivity implements View.OnClic
     private GameCommentView commentFragment = null;
     private GameSimilarView similarFragment = null;
     
-    private GameDetailRequest detailRequest = new GameDetailRequest();
+    private DetailRequest detailRequest = new DetailRequest();
     private FavorQueryRequest favorQueryRequest = new FavorQueryRequest();
     private FavorRequest favorRequest = new FavorRequest();
     
@@ -70,7 +70,6 @@ public class GameDetailActivity extends BaseFrameActivity implements View.OnClic
 		showErrorDialog(gameTitle);
 		refreshDmBadge();
 		hideMsgBadge();
-		super.initCommonViews();
 		
         if (gameId != 0)
             NotificationHelper.getInstance().cancel(gameId);
@@ -157,7 +156,7 @@ public class GameDetailActivity extends BaseFrameActivity implements View.OnClic
 	}
 
 	private void hideMsgBadge() {
-		detailRequest.setId(gameId);
+		detailRequest.setGameId(gameId);
 		detailRequest.setListener(this);
 		if (gameId != 0)
 			detailRequest.execute();
@@ -296,7 +295,7 @@ public class GameDetailActivity extends BaseFrameActivity implements View.OnClic
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK && commentFragment != null) {
-			commentFragment.refresh();
+			commentFragment.autoRefresh();
 		}
 	}
 

@@ -3,6 +3,9 @@ package com.welvavan.gametools.ui.game;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.welvavan.gametools.api.data.crack.GameItem;
+import com.welvavan.gametools.widget.ToastUtil;
+
 class GameListItemClickListener implements AdapterView.OnItemClickListener {
     final GameListView outer;
 
@@ -13,9 +16,9 @@ class GameListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int headerCount = outer.listView.getHeaderViewsCount();
-        // Same test as the category list: it matches only header rows, and the branch is empty.
-        if (position < outer.adapter.getCount() + headerCount && position < headerCount) {
-            // to header
+        // Same test as the category list: rows past the headers open the game's detail page.
+        if (position < outer.adapter.getCount() + headerCount && position >= headerCount) {
+            ToastUtil.startGameDetail(outer.getContext(), (GameItem) outer.adapter.getItem(position - headerCount));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.welvavan.gametools.api.data.TableList;
+import com.welvavan.gametools.api.data.TableListParc;
 import com.welvavan.gametools.api.net.ResponseData;
 import com.welvavan.gametools.api.net.ResponseListener;
 import com.welvavan.gametools.api.net.request.game.GameListRequest;
@@ -70,7 +70,7 @@ public class GameListView extends LinearLayout implements ResponseListener {
     public void onProgress(ResponseData response) {
         // Only a progress value of 0 is handled as a received page. Other values are ignored.
         if (response.getProgress() == 0) {
-            TableList data = (TableList) response.getData();
+            TableListParc data = (TableListParc) response.getData();
             boolean hasMore = data.isHasMore();
             // A pull from the start replaces the list, and any other mode appends to it.
             if (listView.getCurrentMode() == Mode.PULL_FROM_START) {

@@ -56,7 +56,7 @@ public class GameSearchActivity extends PullRefreshListActivity implements View.
     }
 	
 	@Override
-    public void onTabSelected() {
+    public void reload() {
     	searchRequest.setStart("0");
 		searchRequest.setCount(20);
 		searchRequest.execute();
@@ -69,7 +69,7 @@ public class GameSearchActivity extends PullRefreshListActivity implements View.
 	}
 	
 	@Override
-	public void hideMsgBadge() {
+	public void loadMore() {
 		searchRequest.execute();
 	}
 	

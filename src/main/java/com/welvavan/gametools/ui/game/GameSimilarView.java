@@ -47,6 +47,7 @@ public class GameSimilarView extends LinearLayout
     public void addItems(List<GameSimilar> recordList)
     {
         items.addAll(recordList);
+        adapter.notifyDataSetChanged();
     }
 
     public void setParentHeader(View header)

@@ -38,7 +38,7 @@ public class GameTopicDetailActivity extends PullRefreshListActivity
     private GameTopicItem topic;
 
     @Override
-    public void onTabSelected()
+    public void loadMore()
     {
         detailPresenter.load();
     }
@@ -52,7 +52,7 @@ public class GameTopicDetailActivity extends PullRefreshListActivity
     }
 
     @Override
-    public void hideMsgBadge()
+    public void reload()
     {
         this.detailPresenter.setSort("0");
         this.detailPresenter.setPageSize(20);

@@ -30,7 +30,7 @@ public class GameTopicListActivity extends PullRefreshListActivity
     private TopicListAdapter topicAdapter = null;
 
     @Override
-    public void onTabSelected()
+    public void reload()
     {
         this.listPresenter.setSort("0");
         this.listPresenter.setPageSize(20);
@@ -44,7 +44,7 @@ public class GameTopicListActivity extends PullRefreshListActivity
     }
 
     @Override
-    public void hideMsgBadge()
+    public void loadMore()
     {
         listPresenter.load();
     }
@@ -68,7 +68,7 @@ public class GameTopicListActivity extends PullRefreshListActivity
                 listView.setHasMore(hasMore);
 
                 items.addAll(result);
-                listAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -13,7 +13,7 @@ class NetPanBackListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only the exact string "false" steps back in web history. Any other value closes the
 		// activity.
-		if (activity.finishOnBack.equals("false")) {
+		if (activity.backMode.equals("false")) {
 			activity.webView.goBack();
 		} else {
 			activity.finish();

@@ -34,7 +34,7 @@ public class ForgetPasswordActivity extends BaseFrameActivity {
             // The listener must be set before execute so the reply reaches this activity's
             // callbacks.
             passwordRequest.setListener(this);
-            passwordRequest.setEmail(uin);
+            passwordRequest.setEmail(uin.trim());
             passwordRequest.execute();
             return true;
         }
@@ -67,7 +67,7 @@ public class ForgetPasswordActivity extends BaseFrameActivity {
         titleText.setText(R.string.forgetPassword);
         msgLayout.setVisibility(View.GONE);
         dmLayout.setVisibility(View.GONE);
-        findViewById(R.id.rly_submit).setOnClickListener(new SubmitClickListener(this));
+        findViewById(R.id.rly_submit).setOnClickListener(v -> onTabSelected());
         uinEditText = (EditText) findViewById(R.id.uin_edit_text);
     }
 }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.welvavan.gametools.ui.MainActivity;
+import com.welvavan.gametools.ui.MainActivity.BaseFrameActivity;
 import com.noroot.gametools.R;
 
 /**
  * Screen that shows the terms of use and privacy policy as one block of text inside the base frame
  * activity.
  */
-public class PolicyActivity extends MainActivity.BaseFrameActivity{
+public class PolicyActivity extends BaseFrameActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -2,7 +2,7 @@ package com.welvavan.gametools.ui.loginAndRegsiter;
 
 import android.view.View;
 
-import com.welvavan.launcher.ActivityUtil;
+import com.welvavan.util.ActivityUtil;
 
 class SubmitClickListener implements View.OnClickListener
 {

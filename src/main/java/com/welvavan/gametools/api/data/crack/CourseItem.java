@@ -15,7 +15,7 @@ public class CourseItem implements Parcelable {
      * Reads title, url, createtime in the same order writeToParcel writes them. Changing one order
      * without the other silently swaps fields.
      */
-    private CourseItem(Parcel in) {
+    CourseItem(Parcel in) {
         this.title = in.readString();
         this.url = in.readString();
         this.createtime = in.readString();

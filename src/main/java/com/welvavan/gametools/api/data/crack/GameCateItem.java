@@ -18,7 +18,7 @@ public class GameCateItem implements Parcelable {
      * Both lists are read in the order writeToParcel writes them. GameCateType's class loader lets
      * each list entry be recreated.
      */
-    private GameCateItem(Parcel in) {
+    GameCateItem(Parcel in) {
         this.cateTypeList = in.readArrayList(GameCateType.class.getClassLoader());
         this.specialTypeList = in.readArrayList(GameCateType.class.getClassLoader());
     }

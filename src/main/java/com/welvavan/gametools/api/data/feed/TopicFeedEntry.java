@@ -26,6 +26,10 @@ public class TopicFeedEntry implements Serializable {
         this.operateType = obj.optInt("operateType", 0);
     }
 
+    public long getCreateTime() {
+        return this.createTime;
+    }
+
     public TopicContent getContent() {
         return this.content;
     }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welvavan.gametools.api.data.category.TopicCategory;
-import com.welvavan.gametools.api.request.forum.category.SubscribeRequest;
+import com.welvavan.gametools.api.http.request.category.SubscribeRequest;
 import com.welvavan.widget.NetImageView;
 import com.welvavan.widget.dialog.MessageDialogCallback;
 import com.noroot.gametools.R;

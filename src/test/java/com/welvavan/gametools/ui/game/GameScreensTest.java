@@ -1,0 +1,311 @@
+package com.welvavan.gametools.ui.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.noroot.gametools.R;
+import com.welvavan.gametools.api.data.crack.CommentItem;
+import com.welvavan.gametools.api.data.crack.GameInfo;
+import com.welvavan.gametools.api.data.crack.GameItem;
+import com.welvavan.gametools.api.data.crack.GameSimilar;
+import com.welvavan.gametools.api.data.topic.TopicItem;
+import com.welvavan.gametools.api.net.ResponseData;
+import com.welvavan.gametools.api.net.ResponseListener;
+import com.welvavan.gametools.api.request.Login;
+import com.welvavan.gametools.widget.FileSuffix;
+import com.welvavan.gametools.widget.ToastUtil;
+import com.welvavan.utils.DeviceInfo;
+import com.welvavan.widget.dialog.AppInfoDialog;
+import com.welvavan.widget.dialog.ListMenuDialog;
+import com.welvavan.widget.dialog.MessageDialog;
+import com.welvavan.widget.downloadmanager.SessionManager;
+
+import backend.BackendServer;
+import backend.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameScreensTest {
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The screen an opener of ToastUtil starts, created and shown. */
+    static <T extends Activity> T open(Class<T> cls, Runnable opener) {
+        opener.run();
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static GameDetailActivity openDetail(long appId) throws Exception {
+        GameDetailActivity detail = open(GameDetailActivity.class, () -> ToastUtil.startAppDetail(app(), appId));
+        waitFor(() -> detail.detailFragment.gameInfo != null);
+        return detail;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static List<String> titles(List<Object> items) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : items) {
+            titles.add(item instanceof GameItem ? ((GameItem) item).getAppTitle() : ((TopicItem) item).getTitle());
+        }
+        return titles;
+    }
+
+    static void login() throws Exception {
+        final ResponseData[] heard = new ResponseData[1];
+        Login login = new Login();
+        login.setEmail("player@mail.example");
+        login.setPassword("123456");
+        login.setListener(new ResponseListener() {
+            public void onSuccess(ResponseData data) {
+            }
+
+            public void onFailure(ResponseData data) {
+                heard[0] = data;
+            }
+
+            public void onProgress(ResponseData data) {
+                heard[0] = data;
+            }
+        });
+        login.execute();
+        waitFor(() -> heard[0] != null);
+        assertEquals(1, heard[0].getCode());
+    }
+
+    static CommentGameActivity composerWithCaptcha(Intent intent) throws Exception {
+        CommentGameActivity composer = Robolectric.buildActivity(CommentGameActivity.class, intent).setup().get();
+        waitFor(() -> composer.findViewById(R.id.rl_patcha).getVisibility() == View.VISIBLE);
+        return composer;
+    }
+
+    static String captcha() {
+        return Store.find("captchas", "device", DeviceInfo.getDeviceCode()).optString("code");
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start();
+        if (SessionManager.getInstance() == null) {
+            SessionManager.init(app());
+        }
+    }
+
+    @Test
+    public void detailShowsTheGameItsCommentsNewestFirstAndItsSimilarGames() throws Exception {
+        GameDetailActivity detail = openDetail(101);
+        assertEquals("部落冲突", text(detail, R.id.nick));
+        assertEquals("48.5MB", text(detail, R.id.size));
+        assertEquals("7.65.5", text(detail, R.id.tv_version));
+        GameCommentView comments = field(detail, "commentFragment");
+        waitFor(() -> comments.adapter.getCount() >= 2);
+        assertEquals("下载很快，已经玩上了。", ((CommentItem) comments.adapter.getItem(0)).getText());
+        GameSimilarView similar = field(detail, "similarFragment");
+        assertEquals("海岛奇兵", ((GameSimilar) similar.adapter.getItem(0)).getAppTitle());
+    }
+
+    @Test
+    public void aFavouriteShowsAsFavouritedAfterReopening() throws Exception {
+        login();
+        openDetail(103).findViewById(R.id.iv_favor).performClick();
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        ImageView star = openDetail(103).findViewById(R.id.iv_favor);
+        waitFor(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.btn_favor_on_selector);
+        assertEquals(R.drawable.btn_favor_on_selector, shadowOf(star.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void downloadFromTheDetailPageStartsASessionAndIsCounted() throws Exception {
+        long before = Store.find("games", "appid", 101).optLong("downloads");
+        openDetail(101).findViewById(R.id.rly_download).performClick();
+        waitFor(() -> SessionManager.getInstance().getSessionById("101") != null);
+        assertNotNull(SessionManager.getInstance().getSessionById("101"));
+        waitFor(() -> Store.find("games", "appid", 101).optLong("downloads") > before);
+        assertEquals(before + 1, Store.find("games", "appid", 101).optLong("downloads"));
+    }
+
+    @Test
+    public void aShareGatedDownloadOffersItsAddressesOnlyAfterTheGameIsShared() throws Exception {
+        GameDetailActivity detail = openDetail(102);
+        detail.findViewById(R.id.rly_download).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        detail.findViewById(R.id.iv_share).performClick();
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("海岛奇兵 http://api.example/share/102"));
+        waitFor(() -> PreferenceManager.getDefaultSharedPreferences(app()).getInt("share102", 0) == 1);
+
+        detail.findViewById(R.id.rly_download).performClick();
+        Dialog chooseUrl = ShadowDialog.getLatestDialog();
+        assertTrue(chooseUrl instanceof ListMenuDialog);
+        assertEquals(2, ((ListMenuDialog) chooseUrl).getListView().getAdapter().getCount());
+    }
+
+    @Test
+    public void aPostedCommentAppearsFirstInTheList() throws Exception {
+        login();
+        GameDetailActivity detail = openDetail(101);
+        GameCommentView comments = field(detail, "commentFragment");
+        comments.findViewById(R.id.rly_comment).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        CommentGameActivity composer = composerWithCaptcha(intent);
+        ((EditText) composer.findViewById(R.id.content_text)).setText("这个版本很稳定，推荐大家下载");
+        ((EditText) composer.findViewById(R.id.tv_patch)).setText(captcha());
+        composer.findViewById(R.id.sys_header_right).performClick();
+        waitFor(composer::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(composer).getResultCode());
+
+        shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, null);
+        waitFor(() -> "这个版本很稳定，推荐大家下载".equals(((CommentItem) comments.adapter.getItem(0)).getText()));
+        CommentItem posted = (CommentItem) comments.adapter.getItem(0);
+        assertEquals("这个版本很稳定，推荐大家下载", posted.getText());
+        assertEquals("玩家一号", posted.getUser().getNick());
+    }
+
+    @Test
+    public void aShortCommentIsRefusedAndAWrongCaptchaIsReplaced() throws Exception {
+        login();
+        int before = Store.where("game_comments", "appid", 103).size();
+        CommentGameActivity composer = composerWithCaptcha(new Intent().putExtra("id", 103L).putExtra("title", "天天酷跑"));
+        composer.findViewById(R.id.sys_header_right).performClick();
+        assertEquals("内容不能少于5个字符", ShadowToast.getTextOfLatestToast());
+
+        String first = captcha();
+        ((EditText) composer.findViewById(R.id.content_text)).setText("跑酷游戏里最好玩的一个");
+        ((EditText) composer.findViewById(R.id.tv_patch)).setText(first.equals("0000") ? "1111" : "0000");
+        composer.findViewById(R.id.sys_header_right).performClick();
+        waitFor(() -> !captcha().equals(first));
+        assertNotEquals(first, captcha());
+        assertFalse(composer.isFinishing());
+        assertEquals(before, Store.where("game_comments", "appid", 103).size());
+    }
+
+    @Test
+    public void aCategoryListsItsGamesHottestFirstAndATapOpensOne() throws Exception {
+        CateListActivity category = open(CateListActivity.class, () -> ToastUtil.openCategory(app(), 1, 1L, "策略"));
+        assertEquals("策略", text(category, R.id.header_title));
+        GameCategoryView hottest = category.firstPage;
+        waitFor(() -> hottest.adapter.getCount() == 2);
+        assertEquals(Arrays.asList("部落冲突", "海岛奇兵"), titles(Arrays.asList(hottest.adapter.getItem(0), hottest.adapter.getItem(1))));
+        hottest.listView.performItemClick(null, hottest.listView.getHeaderViewsCount() + 1, 0);
+        assertEquals(102, shadowOf(category).getNextStartedActivity().getLongExtra("id", 0));
+    }
+
+    @Test
+    public void aSearchListsOnlyTheMatchingGames() throws Exception {
+        GameSearchActivity search = open(GameSearchActivity.class, () -> ToastUtil.startSearch(app()));
+        ((EditText) search.findViewById(R.id.edtSearch)).setText("部落");
+        search.findViewById(R.id.imgSearch).performClick();
+        waitFor(() -> !search.items.isEmpty());
+        assertEquals(Arrays.asList("部落冲突"), titles(search.items));
+    }
+
+    @Test
+    public void theTopicsAreListedAndATopicShowsItsGames() throws Exception {
+        GameTopicListActivity list = Robolectric.buildActivity(GameTopicListActivity.class).setup().get();
+        waitFor(() -> list.items.size() == 2);
+        assertEquals(Arrays.asList("策略游戏精选", "休闲时光"), titles(list.items));
+
+        GameTopicDetailActivity topic = open(GameTopicDetailActivity.class, () -> ToastUtil.startTopicDetail(app(), 1, "专题"));
+        waitFor(() -> topic.items.size() == 2);
+        assertEquals(Arrays.asList("部落冲突", "海岛奇兵"), titles(topic.items));
+        assertEquals("策略游戏精选", text(topic, R.id.header_title));
+        assertEquals("排兵布阵，运筹帷幄。", text(topic, R.id.content));
+    }
+
+    @Test
+    public void theNetDiskFileLinkStartsTheDownloadAndClosesThePage() throws Exception {
+        GameInfo info = new GameInfo("103", 31, "1.0.20", 20, "com.example.run", "天天酷跑", "",
+                "http://pan.baidu.com/s/103", 0, "");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ToastUtil.openNetDisk(host, info, "baidu", false, "detail");
+        NetPanActivity pan = Robolectric.buildActivity(NetPanActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("百度网盘", text(pan, R.id.header_title));
+        long before = Store.find("games", "appid", 103).optLong("netpan");
+
+        WebView web = pan.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://d.pcs.baidu.com/file/run.apk?fid=3");
+        assertTrue(pan.isFinishing());
+        assertNotNull(SessionManager.getInstance().getSessionById("103"));
+        waitFor(() -> Store.find("games", "appid", 103).optLong("netpan") > before);
+        assertEquals(before + 1, Store.find("games", "appid", 103).optLong("netpan"));
+    }
+
+    @Test
+    public void aDownloadedVideoPlaysInTheChosenPlayer() throws Exception {
+        String path = "/sdcard/Download/103_movie.mp4";
+        ResolveInfo player = new ResolveInfo();
+        player.activityInfo = new ActivityInfo();
+        player.activityInfo.packageName = "com.example.player";
+        player.activityInfo.name = "com.example.player.PlayActivity";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.parse(path), "video/mp4").addCategory(Intent.CATEGORY_BROWSABLE), player);
+
+        PlayVideoActivity video = open(PlayVideoActivity.class, () -> ToastUtil.openFile(app(), path, FileSuffix.mp4));
+        GridView players = ((AppInfoDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.DlgAppinfoGridView);
+        assertEquals(1, players.getAdapter().getCount());
+        players.performItemClick(null, 0, 0);
+        Intent play = shadowOf(video).getNextStartedActivity();
+        assertEquals("com.example.player.PlayActivity", play.getComponent().getClassName());
+        assertEquals("video/mp4", play.getType());
+        assertTrue(video.isFinishing());
+    }
+}

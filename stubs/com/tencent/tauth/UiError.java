@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Tencent Open SDK's UiError (QQ sign-in and share, an outside service that can't
+ * be had here): the error handed to IUiListener.onError.
+ */
+package com.tencent.tauth;
+
+public class UiError {
+
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}
