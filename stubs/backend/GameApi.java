@@ -17,7 +17,8 @@ import java.util.Random;
  * comments with their captcha, favourites and the download counters. Games live in "games" (the
  * fields the app reads, plus their category "catid", topic "topicid", popularity "hot" and
  * "createtime"), topics in "game_topics", comments in "game_comments" (newest first when listed),
- * favourites in "game_favorites" (userID, appid) and captchas in "captchas" (one per device).
+ * favourites in "game_favorites" (userID, appid), the download engine's reports in "game_reports"
+ * and captchas in "captchas" (one per device).
  * Lists are paged by "start" (offset) and "count"; a reply gives the next start and "more".
  */
 class GameApi {
@@ -34,7 +35,7 @@ class GameApi {
         BackendServer.route("*", "/game/comment/create", GameApi::commentCreate);
         BackendServer.route("*", "/game/favorite", GameApi::favorite);
         BackendServer.route("*", "/game/favorite/check", GameApi::favoriteCheck);
-        BackendServer.route("*", "/game/stat/download", r -> count(r, "downloads"));
+        BackendServer.route("*", "/game/stat/download", GameApi::downloadStat);
         BackendServer.route("*", "/game/stat/netpan", r -> count(r, "netpan"));
         BackendServer.route("*", "/verify/captcha", GameApi::captcha);
         BackendServer.route("*", "/verify/image", GameApi::captchaImage);
@@ -212,6 +213,19 @@ class GameApi {
             }
         }
         return null;
+    }
+
+    /**
+     * app_id, type: a download click (no type) is counted; another report (the download engine's
+     * "begindownload...") is kept in "game_reports".
+     */
+    static Object downloadStat(BackendServer.Request request) throws Exception {
+        if (request.get("type").isEmpty()) {
+            return count(request, "downloads");
+        }
+        Store.add("game_reports", new JSONObject().put("appid", request.getLong("app_id", 0))
+                .put("type", request.get("type")).put("time", System.currentTimeMillis()));
+        return ok();
     }
 
     /** app_id: counts a download (or a net-disk fetch); downloads make a game more popular. */

@@ -235,7 +235,10 @@ class ProfileApi {
         return reply;
     }
 
-    /** nick, gender, birthday, avatar: the logged-in user's profile. */
+    /**
+     * nick, gender, birthday, avatar: the logged-in user's profile; photo_del, photo_add (ids
+     * joined by ","): the photos taken off the wall and the uploaded files put on it.
+     */
     static Object edit(BackendServer.Request request) throws Exception {
         JSONObject me = AccountApi.currentUser(request);
         if (me == null) {
@@ -248,6 +251,19 @@ class ProfileApi {
         me.put("nick", nick).put("gender", request.getInt("gender", me.optInt("gender")))
                 .put("birthday", request.getLong("birthday", me.optLong("birthday")))
                 .put("avatar", request.get("avatar"));
+        JSONArray photos = extra(me.optLong("userID")).getJSONArray("photos");
+        List<String> deleted = java.util.Arrays.asList(request.get("photo_del").split(","));
+        for (int i = photos.length() - 1; i >= 0; i--) {
+            if (deleted.contains(photos.getJSONObject(i).optString("id"))) {
+                photos.remove(i);
+            }
+        }
+        for (String fid : request.get("photo_add").split(",")) {
+            JSONObject file = Store.find("files", "id", fid);
+            if (file != null) {
+                photos.put(new JSONObject().put("id", fid).put("url", file.getString("url")));
+            }
+        }
         return ok();
     }
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.welvavan.gametools.newui.home.HomeActivity;
+
 /**
  * The launcher activity: opens the home screen and finishes.
  */
@@ -12,7 +14,7 @@ public class AppStart extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startActivity(new Intent().setClassName(this, "com.welvavan.gametools.newui.home.HomeActivity"));
+        startActivity(new Intent(this, HomeActivity.class));
         finish();
     }
 }

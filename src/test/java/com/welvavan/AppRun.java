@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,9 +22,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * The app's start under Robolectric, the host here: launches the manifest's launcher activity
- * (Robolectric creates the Application first), follows the activities it starts, prints the
- * visible texts of the last screen and writes it to target/screen.png.
+ * The app's start under Robolectric, the host here: starts the stand-ins of the backend and the
+ * memory daemon, launches the manifest's launcher activity (Robolectric creates the Application
+ * first), follows the activities it starts, prints the visible texts of the last screen and writes
+ * it to target/screen.png.
  * Run with: mvn -q test -Dtest=AppRun
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +34,8 @@ public class AppRun {
 
     @Test
     public void start() throws Exception {
+        backend.BackendServer.start();
+        daemon.MemoryDaemon.start();
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
@@ -48,6 +52,11 @@ public class AppRun {
             }
             System.out.println("started " + type.getName());
             activity = Robolectric.buildActivity(type, intent).setup().get();
+            // lets the screen's first requests come back from the backend
+            for (int wait = 0; wait < 30; wait++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
             intent = shadowOf(activity).getNextStartedActivity();
         }
         View root = activity.getWindow().getDecorView();

@@ -159,6 +159,12 @@ public class BroadcastHelper {
         HTApplication.getAppContext().sendBroadcast(intent);
     }
 
+    public static void sendUpdateList() {
+        Intent intent = new Intent();
+        intent.setAction(BROADCAST_UPDTE_LIST);
+        HTApplication.getAppContext().sendBroadcast(intent);
+    }
+
     public static void registerUpdateListReceiver(BroadcastReceiver receiver) {
         IntentFilter filter = new IntentFilter();
         filter.addAction(BROADCAST_UPDTE_LIST);

@@ -10,6 +10,7 @@ import android.os.Build;
 
 import com.noroot.gametools.R;
 import com.welvavan.AppStart;
+import com.welvavan.gametools.api.data.Toggles;
 import com.welvavan.gametools.api.data.feed.FeedStats;
 import com.welvavan.gametools.ui.HTApplication;
 
@@ -44,21 +45,45 @@ public class NotificationHelper {
         return instance;
     }
 
-    private Notification build(Intent intent, String title, String text, int icon, int number) {
+    private Notification build(String channel, Intent intent, String title, String text, int icon, int number,
+            int defaults, int requestCode) {
         Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? new Notification.Builder(context, CHANNEL) : new Notification.Builder(context);
+                ? new Notification.Builder(context, channel) : new Notification.Builder(context);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pending = PendingIntent.getActivity(context, 0, intent,
+        // Each notification has its own request code, so one's extras don't overwrite another's.
+        PendingIntent pending = PendingIntent.getActivity(context, requestCode, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return builder.setSmallIcon(icon).setContentTitle(title).setContentText(text)
-                .setNumber(number).setContentIntent(pending).setAutoCancel(true).build();
+                .setNumber(number).setContentIntent(pending).setAutoCancel(true).setDefaults(defaults).build();
+    }
+
+    /**
+     * A message rings and vibrates as the settings say (Toggles flagOne = sound, flagTwo =
+     * vibration): through the notification's defaults before Android 8, and since then through
+     * its channel, which decides both, so each of the four combinations has its own channel.
+     */
+    private Notification buildMessage(Intent intent, String title, String text, int number, int requestCode) {
+        Toggles toggles = HTApplication.getDataManager();
+        boolean sound = toggles.getFlagOne();
+        boolean vibrate = toggles.getFlagTwo();
+        String channelId = "message" + (sound ? "_sound" : "") + (vibrate ? "_vibrate" : "");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(channelId) == null) {
+            NotificationChannel channel = new NotificationChannel(channelId, "新消息", NotificationManager.IMPORTANCE_DEFAULT);
+            if (!sound) {
+                channel.setSound(null, null);
+            }
+            channel.enableVibration(vibrate);
+            manager.createNotificationChannel(channel);
+        }
+        int defaults = (sound ? Notification.DEFAULT_SOUND : 0) | (vibrate ? Notification.DEFAULT_VIBRATE : 0);
+        return build(channelId, intent, title, text, R.drawable.app_icon, number, defaults, requestCode);
     }
 
     /** The new-message notification, with the unread count; tapping opens the messages. */
     public void showMessageNotification(String title, String text, FeedStats stats) {
         Intent intent = new Intent().setClassName(context,
                 "com.welvavan.gametools.ui.Profile.MessageHistoryActivity");
-        manager.notify(MESSAGE_ID, build(intent, title, text, R.drawable.app_icon, (int) stats.getStat0()));
+        manager.notify(MESSAGE_ID, buildMessage(intent, title, text, (int) stats.getStat0(), MESSAGE_ID));
     }
 
     public void cancelMessageNotification() {
@@ -67,8 +92,7 @@ public class NotificationHelper {
 
     /** A pushed message; each id has its own notification, and tapping opens the app. */
     public void showPushNotification(String title, String text, long id) {
-        manager.notify((int) id, build(new Intent(context, AppStart.class), title, text,
-                R.drawable.app_icon, 0));
+        manager.notify((int) id, buildMessage(new Intent(context, AppStart.class), title, text, 0, (int) id));
     }
 
     /**
@@ -76,7 +100,8 @@ public class NotificationHelper {
      * before for that game; without, one is kept for each title.
      */
     public void showNotification(Intent intent, String title, String text, int icon, String gameId) {
-        manager.notify(gameId != null ? gameId : title, DOWNLOAD_ID, build(intent, title, text, icon, 0));
+        String tag = gameId != null ? gameId : title;
+        manager.notify(tag, DOWNLOAD_ID, build(CHANNEL, intent, title, text, icon, 0, 0, tag.hashCode()));
     }
 
     public void clearNotification(String gameId) {

@@ -17,6 +17,7 @@ class QzoneShareListener implements IUiListener {
     @Override
     public void onComplete(JSONObject jsonObject) {
         ToastUtil.showSuccessToast(HTApplication.getAppContext(), "成功分享到QQ空间");
+        task.shareHandler.onShareDone();
     }
 
     @Override

@@ -850,5 +850,13 @@ public class ToastUtil {
         openUrl(context, url);
     }
 
+    /** The picture viewer on urls, showing urls[index] first. */
+    public static void openPictures(Context context, java.util.ArrayList<String> urls, int index) {
+        Intent intent = new Intent(context, com.welvavan.widget.picviewer.PicViewerActivity.class);
+        intent.putStringArrayListExtra("urls", urls);
+        intent.putExtra("index", index);
+        start(context, intent);
+    }
+
     // screen openers end
 }

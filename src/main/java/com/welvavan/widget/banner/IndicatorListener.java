@@ -13,7 +13,7 @@ class IndicatorListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		if (CollectionUtils.isEmpty(gallery.gallery.getData()) || (gallery.indicator != null)) {
+		if (!CollectionUtils.isEmpty(gallery.gallery.getData()) && (gallery.indicator != null)) {
 			// Maps the endless gallery position back to a dot: with 4 items, position 9 checks dot
 			// 1.
 			View indicatorView = gallery.indicator.getChildAt(position % gallery.gallery.getData().size());

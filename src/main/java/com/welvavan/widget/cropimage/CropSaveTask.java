@@ -35,20 +35,26 @@ class CropSaveTask extends AsyncTask {
 			fileOutputStream.close();
 			
 			cropBitmap.recycle();
+			return this.activity.outputPath;
 		} catch (Exception e) {
-			// A failure is only printed; the activity still finishes with the same path.
 			e.printStackTrace();
 		}
-		// Always null; finishWithResult reads outputPath from the activity instead.
+		// null tells finishWithResult that nothing was written.
 		return null;
 	}
 
 	protected void finishWithResult(String result) {
 		this.activity.progressDialog.cancel();
 		this.activity.saveButton.setEnabled(true);
+		if (result == null) {
+			this.activity.setResult(0);
+			this.activity.finish();
+			return;
+		}
 		Intent intent = new Intent();
 		intent.putExtra("outputPath", this.activity.outputPath);
-		// -1 is Activity.RESULT_OK; the caller gets the path in the "outputPath" extra.
+		// -1 is Activity.RESULT_OK, 0 above RESULT_CANCELED; the caller gets the path in the
+		// "outputPath" extra.
 		this.activity.setResult(-1, intent);
 		this.activity.finish();
 	}

@@ -105,8 +105,12 @@ public class DatePicker implements View.OnClickListener
 			month = 12;
 		// 天份范围的修正
 		int maxday = daysInMonth[month - 1];
+		// 闰年二月有29天
+		if (month == 2 && ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0))
+			maxday = 29;
 		// Month is clamped first, so month - 1 is always a valid index 0..11. The day is then
-		// capped by the table, e.g. month 4, day 31 becomes 30.
+		// capped by the table, e.g. month 4, day 31 becomes 30, and 29 February becomes 28 outside
+		// leap years.
 		if (day < 1)
 			day = 1;
 		else if (day > maxday)
@@ -321,12 +325,12 @@ public class DatePicker implements View.OnClickListener
 	{
 		if (yearUpButton.equals(view))
 		{
-			// The day depends only on the month, so a year change never alters it and only the
-			// year field is refreshed.
+			// A year change can shrink 29 February to 28, so the day field is refreshed too.
 			year++;
 			clampDate();
 
 			yearText.setText("" + year);
+			dayText.setText("" + day);
 		}
 		else if (yearDownButton.equals(view))
 		{
@@ -334,6 +338,7 @@ public class DatePicker implements View.OnClickListener
 			clampDate();
 
 			yearText.setText("" + year);
+			dayText.setText("" + day);
 		}
 		else if (monthUpButton.equals(view))
 		{

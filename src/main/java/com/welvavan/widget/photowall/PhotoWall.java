@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * A grid of the pictures of a topic or reply, sized to all its rows so it can sit inside a list
- * row. Holds at most maxPhotoNum pictures; on a read-only wall a tap shows the picture full size.
+ * row. Holds at most maxPhotoNum pictures; on a read-only wall a tap opens the picture viewer.
  */
 public class PhotoWall extends GridViewNotScroll implements AdapterView.OnItemClickListener {
 
@@ -67,7 +67,11 @@ public class PhotoWall extends GridViewNotScroll implements AdapterView.OnItemCl
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (readOnly) {
-            ToastUtil.openUrl(getContext(), photos.get(position).getUrl());
+            ArrayList<String> urls = new ArrayList<String>();
+            for (PhotoInfo2 photo : photos) {
+                urls.add(photo.getUrl());
+            }
+            ToastUtil.openPictures(getContext(), urls, position);
         }
     }
 

@@ -59,9 +59,11 @@ class PhotoWallAdapter extends ArrayAdapter<WallPhoto> {
 							.getAbsolutePath());
 					Bitmap oldbitmap = bitmap;
 
-					// Scale to 160x160 first, then free the full-size decode.
+					// Scale to 160x160 first, then free the full-size decode (a 160x160 decode is
+					// returned as is and must stay alive).
 					bitmap = Bitmap.createScaledBitmap(bitmap, 160, 160, true);
-					oldbitmap.recycle();
+					if (oldbitmap != bitmap)
+						oldbitmap.recycle();
 					oldbitmap = bitmap;
 
 					Bitmap roundbitmap = BitmapUtil.toRoundCorner(bitmap, 5);

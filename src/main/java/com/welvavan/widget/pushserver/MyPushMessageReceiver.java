@@ -271,7 +271,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver
             try
             {
                 customJson = new JSONObject(customContentString);
-                if (customJson.isNull("mykey"))
+                if (!customJson.isNull("mykey"))
                 {
                     customJson.getString("mykey");
                 }

@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.welvavan.gametools.ui.HTApplication;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -35,7 +36,7 @@ import java.util.function.BooleanSupplier;
  * requests, but its cursor gives no id or file as text and can be neither requeried nor watched,
  * which the app's scheduler does. This shadow keeps the system's table of downloads with such a
  * cursor, and lets a test finish a download as the system would: the file written, the row
- * successful, the watchers told.
+ * successful, the watchers (of the cursors and of content://downloads/my_downloads) told.
  */
 @Implements(DownloadManager.class)
 public class HostDownloadManager {
@@ -49,6 +50,7 @@ public class HostDownloadManager {
         long total = -1;
     }
 
+    private static final Uri MY_DOWNLOADS = Uri.parse("content://downloads/my_downloads");
     static final Map<Long, Row> rows = new LinkedHashMap<>();
     private static final List<Table> cursors = new ArrayList<>();
     private static long nextId = 1;
@@ -116,6 +118,7 @@ public class HostDownloadManager {
         return rows.size() == 1 ? rows.values().iterator().next() : null;
     }
 
+    /** As the system's provider does: the open cursors and the downloads' address are told. */
     private static void changed() {
         List<Table> open;
         synchronized (HostDownloadManager.class) {
@@ -126,6 +129,7 @@ public class HostDownloadManager {
                 table.changed();
             }
         }
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(MY_DOWNLOADS, null);
     }
 
     /** The system's view of the downloads asked for (all when ids is null), reread on requery. */

@@ -114,6 +114,12 @@ public class LoginManager
 		prefs.edit().putBoolean("showTip", show).apply();
 	}
 
+	/** false once the help dialog's "不再提示" was checked. */
+	public boolean isShowTip()
+	{
+		return prefs.getBoolean("showTip", true);
+	}
+
 	public void setPushBound(boolean bound)
 	{
 		prefs.edit().putBoolean("pushBound", bound).apply();

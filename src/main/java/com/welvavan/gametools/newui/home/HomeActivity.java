@@ -253,7 +253,8 @@ public class HomeActivity extends NewUiActivityBase {
     
     /**
      * Uses the activity field, which is set only in onCreate. The help dialog appears for a valid
-     * user when the packages are detected but no fix package is found.
+     * user when the packages are detected but no fix package is found, until its "不再提示" is
+     * checked.
      */
     final void showPendingPrompt()
 	{
@@ -261,7 +262,7 @@ public class HomeActivity extends NewUiActivityBase {
 		{
 			final boolean hasInstalled = BoomBeachPackageManager.detectPackages(activity);
 			final boolean hasFixed = BoomBeachPackageManager.hasFixPackage(activity);
-			if (!hasFixed && hasInstalled)
+			if (!hasFixed && hasInstalled && LoginManager.getInstance().isShowTip())
 				new HelpDialog(activity, null);
 		}
 	}

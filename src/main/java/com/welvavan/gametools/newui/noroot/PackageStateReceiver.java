@@ -54,6 +54,7 @@ class PackageStateReceiver extends BroadcastReceiver
 				editor.commit();
 
 				BroadcastHelper.unregisterReceiver2(owner.packageReceiver);
+				BroadcastHelper.sendUpdateList();
 			}
 
 			if (intent.getStringExtra("ops").equals("sub"))

@@ -59,5 +59,7 @@ public class MessageHistoryActivity extends BaseFrameActivity {
 		tabStrip.setViewPager(viewPager);
 		tabStrip.setOnPageChangeListener(new MessagePageChangeListener(this));
 		viewPager.setCurrentItem(0);
+		// The first page is shown without a page change, so it is selected here.
+		creditPage.setPageSelected(true);
 	}
 }

@@ -1,7 +1,6 @@
 package com.welvavan.gametools.ui.Profile;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 
 import com.welvavan.util.ActivityUtil;
 import com.welvavan.gametools.api.data.FileLink;
+import com.welvavan.gametools.api.data.profile.PhotoInfo;
 import com.welvavan.gametools.api.data.profile.ProfileInfo;
 import com.welvavan.gametools.api.net.ResponseData;
 import com.welvavan.gametools.api.net.request.profile.ProfileEditRequest;
@@ -19,14 +19,15 @@ import com.welvavan.gametools.ui.MainActivity.BaseFrameActivity;
 import com.welvavan.gametools.widget.ErrorFormatter;
 import com.welvavan.gametools.widget.ToastUtil;
 import com.welvavan.widget.NetImageView;
+import com.welvavan.widget.cropimage.CropImageActivity;
 import com.welvavan.widget.dialog.ListItem;
 import com.welvavan.widget.dialog.ListMenuDialog;
+import com.welvavan.widget.photowall.AvatarCallback;
+import com.welvavan.widget.photowall.ProfilePhotoWall;
+import com.welvavan.widget.photowall.WallPhoto;
 import com.noroot.gametools.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,11 +35,12 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Edits the signed-in user's nick, gender, birthday and avatar (extra "profile", a ProfileInfo).
- * A picked avatar is uploaded at once; save sends the form, and on success the profile broadcast
- * makes the profile pages load the new values.
+ * Edits the signed-in user's nick, gender, birthday, avatar and photo wall (extra "profile", a
+ * ProfileInfo). A picked avatar or wall photo is cropped and uploaded at once; save sends the form
+ * with the wall's added and deleted photos, and on success the profile broadcast makes the profile
+ * pages load the new values.
  */
-public class ProfileEditActivity extends BaseFrameActivity {
+public class ProfileEditActivity extends BaseFrameActivity implements AvatarCallback {
 
 	final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 	ProfileInfo userInfo;
@@ -47,6 +49,7 @@ public class ProfileEditActivity extends BaseFrameActivity {
 	ImageView genderIcon;
 	private EditText nickEdit;
 	private NetImageView avatarImage;
+	private ProfilePhotoWall photoWall;
 	private final ProfileEditRequest editRequest = new ProfileEditRequest();
 	private final AvatarUpload avatarUpload = new AvatarUpload();
 
@@ -92,6 +95,17 @@ public class ProfileEditActivity extends BaseFrameActivity {
 		}
 		findViewById(R.id.rl_birthday).setOnClickListener(new ProfileBirthdayClickListener(this));
 
+		// A wall photo's title is its id, the one the save sends when it is deleted.
+		photoWall = (ProfilePhotoWall) findViewById(R.id.photo_wall);
+		for (PhotoInfo photo : userInfo.getPhotos()) {
+			WallPhoto wallPhoto = new WallPhoto();
+			wallPhoto.setId(photo.getId());
+			wallPhoto.setTitle(String.valueOf(photo.getId()));
+			wallPhoto.setUrl(photo.getUrl());
+			photoWall.addPhoto(wallPhoto);
+		}
+		photoWall.setAvatarCallback(this);
+
 		editRequest.setListener(this);
 		avatarUpload.setListener(this);
 	}
@@ -108,56 +122,77 @@ public class ProfileEditActivity extends BaseFrameActivity {
 		userInfo.setNick(nick);
 		setProgressText("正在保存");
 		editRequest.setProfile(userInfo);
+		List<String> added = new ArrayList<String>();
+		for (WallPhoto photo : photoWall.getPhotos()) {
+			// photos uploaded here carry no id yet, only their file id as title
+			if (photo.getId() == 0) {
+				added.add(photo.getTitle());
+			}
+		}
+		editRequest.setPhotoChanges(added, photoWall.getDeletedTitles());
 		editRequest.execute();
 	}
 
 	/**
-	 * The picked image is copied to a file and uploaded as the new avatar.
+	 * The "+" of the photo wall: the next picked image is for the wall, not the avatar.
+	 */
+	@Override
+	public void onAvatarClick() {
+		photoWall.setPhotoSelecting(true);
+		ActivityUtil.start(this);
+	}
+
+	/**
+	 * The picked image is cropped (avatar 160x160, wall photo 480x360), then uploaded as the new
+	 * avatar or a new wall photo.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode != ActivityUtil.REQUEST_PICK_AVATAR || resultCode != RESULT_OK || data == null
-				|| data.getData() == null) {
+		if (requestCode != ActivityUtil.REQUEST_PICK_AVATAR && requestCode != CropImageActivity.REQUEST_CROP) {
 			return;
 		}
-		File file = new File(getCacheDir(), "avatar.jpg");
-		if (!copy(data.getData(), file)) {
-			ToastUtil.showError(this, "无法读取图片");
+		if (resultCode != RESULT_OK || data == null) {
+			photoWall.setPhotoSelecting(false);
 			return;
 		}
-		setProgressText("正在上传头像");
-		avatarUpload.setFilePath(file.getAbsolutePath());
+		boolean photo = photoWall.isPhotoSelecting();
+		if (requestCode == ActivityUtil.REQUEST_PICK_AVATAR) {
+			if (data.getData() == null) {
+				photoWall.setPhotoSelecting(false);
+				return;
+			}
+			File file = new File(getCacheDir(), photo ? "photo.jpg" : "avatar.jpg");
+			CropImageActivity.start(this, data.getData(), file.getAbsolutePath(), photo ? 480 : 160, photo ? 360 : 160);
+			return;
+		}
+		setProgressText(photo ? "正在上传照片" : "正在上传头像");
+		avatarUpload.setFilePath(data.getStringExtra("outputPath"));
 		avatarUpload.upload();
 	}
 
-	private boolean copy(Uri uri, File file) {
-		try {
-			InputStream in = getContentResolver().openInputStream(uri);
-			OutputStream out = new FileOutputStream(file);
-			try {
-				byte[] buffer = new byte[8192];
-				for (int n; (n = in.read(buffer)) > 0; ) {
-					out.write(buffer, 0, n);
-				}
-			} finally {
-				in.close();
-				out.close();
-			}
-			return true;
-		} catch (Exception e) {
-			return false;
-		}
+	@Override
+	public void onFailure(ResponseData data) {
+		super.onFailure(data);
+		photoWall.setPhotoSelecting(false);
 	}
 
 	@Override
 	public void onProgress(ResponseData data) {
 		super.onProgress(data);
 		if (data.getCode() != 1) {
+			photoWall.setPhotoSelecting(false);
 			ToastUtil.showError(this, ErrorFormatter.format(data.getTotal(), data.getUrl()));
 			return;
 		}
-		if (data.getData() instanceof FileLink) {
+		if (data.getData() instanceof FileLink && photoWall.isPhotoSelecting()) {
+			FileLink link = (FileLink) data.getData();
+			WallPhoto photo = new WallPhoto();
+			photo.setTitle(link.getFid());
+			photo.setUrl(link.getUrl());
+			photoWall.addPhoto(photo);
+			photoWall.setPhotoSelecting(false);
+		} else if (data.getData() instanceof FileLink) {
 			// The avatar upload answered: the new picture is kept for the next save.
 			String url = ((FileLink) data.getData()).getUrl();
 			userInfo.setAvatar(url);

@@ -22,18 +22,16 @@ import com.welvavan.gametools.api.request.AvatarUpload;
 import com.welvavan.gametools.ui.MainActivity.BaseFrameActivity;
 import com.welvavan.gametools.widget.ErrorFormatter;
 import com.welvavan.widget.NetImageView;
+import com.welvavan.widget.cropimage.CropImageActivity;
 import com.noroot.gametools.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * A user's photos (extra "profile", a ProfileInfo). Unless "readonly" is set, the user can pick a
- * picture and upload it to the photo wall: the file goes to the upload host (progress 0), then the
- * wall gets it (progress 1); the result dialog closes the screen on success and sends the profile
- * broadcast, so the profile header shows the new photo.
+ * picture, crop it and upload it to the photo wall: the file goes to the upload host (progress 0),
+ * then the wall gets it (progress 1); the result dialog closes the screen on success and sends the
+ * profile broadcast, so the profile header shows the new photo.
  */
 public class UploadPhotoActivity extends BaseFrameActivity {
 
@@ -91,34 +89,24 @@ public class UploadPhotoActivity extends BaseFrameActivity {
 		photoUpload.upload();
 	}
 
+	/**
+	 * The picked picture goes to the crop (480x360); the cropped file is the one uploaded.
+	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode != ActivityUtil.REQUEST_PICK_AVATAR || resultCode != RESULT_OK || data == null
-				|| data.getData() == null) {
+		if (resultCode != RESULT_OK || data == null) {
 			return;
 		}
-		File file = new File(getCacheDir(), "photo.jpg");
-		try {
-			InputStream in = getContentResolver().openInputStream(data.getData());
-			OutputStream out = new FileOutputStream(file);
-			try {
-				byte[] buffer = new byte[8192];
-				for (int n; (n = in.read(buffer)) > 0; ) {
-					out.write(buffer, 0, n);
-				}
-			} finally {
-				in.close();
-				out.close();
-			}
-		} catch (Exception e) {
-			showResult("无法读取图片", false);
-			return;
+		if (requestCode == ActivityUtil.REQUEST_PICK_AVATAR && data.getData() != null) {
+			File file = new File(getCacheDir(), "photo.jpg");
+			CropImageActivity.start(this, data.getData(), file.getAbsolutePath(), 480, 360);
+		} else if (requestCode == CropImageActivity.REQUEST_CROP) {
+			filePath = data.getStringExtra("outputPath");
+			preview.setImageBitmap(BitmapFactory.decodeFile(filePath));
+			preview.setVisibility(View.VISIBLE);
+			uploadButton.setText("上传照片");
 		}
-		filePath = file.getAbsolutePath();
-		preview.setImageBitmap(BitmapFactory.decodeFile(filePath));
-		preview.setVisibility(View.VISIBLE);
-		uploadButton.setText("上传照片");
 	}
 
 	@Override

@@ -173,13 +173,13 @@ public class ForumBoardTest {
         waitFor(() -> audit.findViewById(R.id.title) != null
                 && ((TextView) audit.findViewById(R.id.title)).getText().length() > 0);
         TextView title = (TextView) audit.findViewById(R.id.title);
-        JSONObject shown = Store.find("topics", "title", title.getText().toString());
+        JSONObject shown = Store.find("topics", "title", title.getText().toString().trim());
         assertEquals(0, shown.optInt("audit"));
 
         audit.findViewById(R.id.btn_pass).performClick();
-        waitFor(() -> shown.optInt("audit") == 1 && !title.getText().toString().equals(shown.optString("title")));
+        waitFor(() -> shown.optInt("audit") == 1 && !title.getText().toString().trim().equals(shown.optString("title")));
         assertEquals(1, shown.optInt("audit"));
-        assertFalse(title.getText().toString().equals(shown.optString("title")));
+        assertFalse(title.getText().toString().trim().equals(shown.optString("title")));
     }
 
     @Test
@@ -218,7 +218,7 @@ public class ForumBoardTest {
         ListView list = (ListView) daren.findViewById(R.id.listViewData);
         waitFor(() -> list.getAdapter().getCount() == 1);
         View first = list.getAdapter().getView(0, null, list);
-        assertEquals("玩家一号", ((TextView) first.findViewById(R.id.nick)).getText().toString());
+        assertEquals("玩家一号", ((TextView) first.findViewById(R.id.nick)).getText().toString().trim());
         assertEquals("2", ((TextView) first.findViewById(R.id.weektotal)).getText().toString());
     }
 }

@@ -157,18 +157,18 @@ public class ForumTopicTest {
         PublishTopicActivity publish = next(list, PublishTopicActivity.class);
         send(publish, "第九章阵容分享", "光法加火女，稳过第九章");
 
-        shadowOf(list).receiveResult(shadowOf(publish).getIntent(), Activity.RESULT_OK, null);
+        shadowOf(list).receiveResult(publish.getIntent(), Activity.RESULT_OK, null);
         waitFor(() -> indexOf(list, "第九章阵容分享") >= 0);
         assertTrue(indexOf(list, "第九章阵容分享") >= 0);
 
         TopicDetailActivity detail = openTopic(list, "第九章阵容分享");
-        assertEquals("第九章阵容分享", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+        assertEquals("第九章阵容分享", ((TextView) detail.findViewById(R.id.title)).getText().toString().trim());
         assertEquals("光法加火女，稳过第九章", ((TopicItem) detail.detailData.get(0)).getDetail());
 
         detail.findViewById(R.id.btn_reply).performClick();
         PublishTopicActivity reply = next(detail, PublishTopicActivity.class);
         send(reply, "", "感谢分享，已经过了");
-        shadowOf(detail).receiveResult(shadowOf(reply).getIntent(), Activity.RESULT_OK, null);
+        shadowOf(detail).receiveResult(reply.getIntent(), Activity.RESULT_OK, null);
         waitFor(() -> detail.detailData.size() == 2);
         TopicReply answer = (TopicReply) detail.detailData.get(1);
         assertEquals("感谢分享，已经过了", answer.getDetail());

@@ -26,12 +26,13 @@ public class CourseSearchActivityTest {
         CourseSearchActivity search = Robolectric.buildActivity(CourseSearchActivity.class).setup().get();
         HomeActivityTest.waitFor(() -> search.items.size() == 3);
 
-        search.searchEdit.setText("R");
+        // typed into the field, as the keyboard does
+        search.searchEdit.getText().append("R");
         search.findViewById(R.id.imgSearch).performClick();
         assertEquals("搜索条件必须大于两个字符", ShadowToast.getTextOfLatestToast());
         assertEquals(3, search.items.size());
 
-        search.searchEdit.setText("悬浮窗");
+        search.searchEdit.getText().replace(0, 1, "悬浮窗");
         search.findViewById(R.id.imgSearch).performClick();
         HomeActivityTest.waitFor(() -> search.items.size() == 1);
         assertEquals("悬浮窗打不开怎么办", ((CourseItem) search.items.get(0)).getTitle());

@@ -2,9 +2,13 @@ package com.welvavan.gametools.newui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -19,6 +23,7 @@ import com.welvavan.gametools.ui.Profile.ProfileEditActivity;
 import com.welvavan.gametools.ui.Profile.ProfileFavorActivity;
 import com.welvavan.gametools.ui.Profile.ProfileScoreActivity;
 import com.welvavan.gametools.ui.Profile.ProfileTopicListActivity;
+import com.welvavan.gametools.ui.Profile.UploadPhotoActivity;
 
 import backend.BackendServer;
 import backend.Store;
@@ -29,6 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.function.BooleanSupplier;
 
@@ -79,6 +88,31 @@ public class ProfileFragmentTest {
         waitFor(() -> nick(root).equals("改过的昵称"));
         assertEquals("改过的昵称", nick(root));
         assertEquals("改过的昵称", Store.find("accounts", "userID", 2).getString("nick"));
+    }
+
+    @Test
+    public void anUploadedPhotoShowsInTheHeaderAfterTheReload() throws Exception {
+        root.findViewById(R.id.iv_camera).performClick();
+        UploadPhotoActivity upload = Robolectric.buildActivity(UploadPhotoActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        File image = new File(upload.getCacheDir(), "wall.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', 7, 8, 9});
+        }
+        upload.findViewById(R.id.btn_upload).performClick();
+        Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Intent crop = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(upload).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("outputPath", image.getPath()));
+        upload.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("上传成功", ((TextView) done.findViewById(R.id.tv_msg)).getText().toString());
+        done.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(upload.isFinishing());
+        waitFor(() -> root.findViewById(R.id.iv_wallpaper).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.iv_wallpaper).getVisibility());
     }
 
     @Test

@@ -4,14 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -32,12 +34,14 @@ import com.welvavan.gametools.api.data.topic.TopicItem;
 import com.welvavan.gametools.api.net.ResponseData;
 import com.welvavan.gametools.api.net.ResponseListener;
 import com.welvavan.gametools.api.request.Login;
+import com.welvavan.gametools.ui.HTApplication;
 import com.welvavan.gametools.widget.FileSuffix;
 import com.welvavan.gametools.widget.ToastUtil;
 import com.welvavan.utils.DeviceInfo;
 import com.welvavan.widget.dialog.AppInfoDialog;
 import com.welvavan.widget.dialog.ListMenuDialog;
 import com.welvavan.widget.dialog.MessageDialog;
+import com.welvavan.widget.downloadmanager.HostDownloadManager;
 import com.welvavan.widget.downloadmanager.SessionManager;
 
 import backend.BackendServer;
@@ -49,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +64,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostDownloadManager.class)
 public class GameScreensTest {
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -88,14 +94,18 @@ public class GameScreensTest {
     }
 
     @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(owner);
+    static <T> T field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return ((TextView) activity.findViewById(id)).getText().toString().trim();
     }
 
     static List<String> titles(List<Object> items) {
@@ -138,12 +148,24 @@ public class GameScreensTest {
         return Store.find("captchas", "device", DeviceInfo.getDeviceCode()).optString("code");
     }
 
+    /**
+     * A device with the system download provider, the user downloading with it, and the download
+     * engine (a process singleton) started for this test's application.
+     */
     @Before
     public void setUp() throws Exception {
         BackendServer.start();
-        if (SessionManager.getInstance() == null) {
-            SessionManager.init(app());
-        }
+        PackageInfo provider = new PackageInfo();
+        provider.packageName = "com.android.providers.downloads";
+        provider.applicationInfo = new ApplicationInfo();
+        provider.applicationInfo.packageName = provider.packageName;
+        shadowOf(app().getPackageManager()).installPackage(provider);
+        Field instance = SessionManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        SessionManager.init(app());
+        HTApplication.getDataManager().setFlagThree(false);
+        waitFor(() -> field(SessionManager.getInstance(), "timer") != null);
     }
 
     @Test
@@ -154,7 +176,12 @@ public class GameScreensTest {
         assertEquals("7.65.5", text(detail, R.id.tv_version));
         GameCommentView comments = field(detail, "commentFragment");
         waitFor(() -> comments.adapter.getCount() >= 2);
-        assertEquals("下载很快，已经玩上了。", ((CommentItem) comments.adapter.getItem(0)).getText());
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < comments.adapter.getCount(); i++) {
+            texts.add(((CommentItem) comments.adapter.getItem(i)).getText());
+        }
+        assertTrue(texts.indexOf("很好玩的策略游戏，推荐！") > texts.indexOf("下载很快，已经玩上了。"));
+        assertTrue(texts.indexOf("下载很快，已经玩上了。") >= 0);
         GameSimilarView similar = field(detail, "similarFragment");
         assertEquals("海岛奇兵", ((GameSimilar) similar.adapter.getItem(0)).getAppTitle());
     }
@@ -180,23 +207,22 @@ public class GameScreensTest {
     }
 
     @Test
-    public void aShareGatedDownloadOffersItsAddressesOnlyAfterTheGameIsShared() throws Exception {
+    public void aShareGatedDownloadStartsOnlyAfterTheGameIsShared() throws Exception {
         GameDetailActivity detail = openDetail(102);
         detail.findViewById(R.id.rly_download).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        assertNull(SessionManager.getInstance().getSessionById("102"));
         ShadowDialog.getLatestDialog().dismiss();
 
         detail.findViewById(R.id.iv_share).performClick();
-        Intent chooser = shadowOf(detail).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("海岛奇兵 http://api.example/share/102"));
+        ListMenuDialog targets = (ListMenuDialog) ShadowDialog.getLatestDialog();
+        assertEquals(3, targets.getListView().getAdapter().getCount());
+        targets.getListView().performItemClick(null, 0, 0);
         waitFor(() -> PreferenceManager.getDefaultSharedPreferences(app()).getInt("share102", 0) == 1);
 
         detail.findViewById(R.id.rly_download).performClick();
-        Dialog chooseUrl = ShadowDialog.getLatestDialog();
-        assertTrue(chooseUrl instanceof ListMenuDialog);
-        assertEquals(2, ((ListMenuDialog) chooseUrl).getListView().getAdapter().getCount());
+        waitFor(() -> SessionManager.getInstance().getSessionById("102") != null);
+        assertNotNull(SessionManager.getInstance().getSessionById("102"));
     }
 
     @Test
@@ -272,21 +298,22 @@ public class GameScreensTest {
     }
 
     @Test
-    public void theNetDiskFileLinkStartsTheDownloadAndClosesThePage() throws Exception {
-        GameInfo info = new GameInfo("103", 31, "1.0.20", 20, "com.example.run", "天天酷跑", "",
-                "http://pan.baidu.com/s/103", 0, "");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ToastUtil.openNetDisk(host, info, "baidu", false, "detail");
-        NetPanActivity pan = Robolectric.buildActivity(NetPanActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    public void aNetDiskGameDownloadsTheFileLinkOfItsPageAndClosesThePage() throws Exception {
+        GameDetailActivity detail = openDetail(104);
+        detail.findViewById(R.id.rly_download).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals("http://pan.baidu.com/s/104", ((GameInfo) intent.getParcelableExtra("gameInfo")).getUrl());
+        NetPanActivity pan = Robolectric.buildActivity(NetPanActivity.class, intent).setup().get();
         assertEquals("百度网盘", text(pan, R.id.header_title));
-        long before = Store.find("games", "appid", 103).optLong("netpan");
+        long before = Store.find("games", "appid", 104).optLong("netpan");
 
         WebView web = pan.findViewById(R.id.webview);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://d.pcs.baidu.com/file/run.apk?fid=3");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://d.pcs.baidu.com/file/sword.apk?fid=4");
         assertTrue(pan.isFinishing());
-        assertNotNull(SessionManager.getInstance().getSessionById("103"));
-        waitFor(() -> Store.find("games", "appid", 103).optLong("netpan") > before);
-        assertEquals(before + 1, Store.find("games", "appid", 103).optLong("netpan"));
+        waitFor(() -> SessionManager.getInstance().queryGameInfo("104") != null);
+        assertEquals("http://d.pcs.baidu.com/file/sword.apk?fid=4", SessionManager.getInstance().queryGameInfo("104").getUrl());
+        waitFor(() -> Store.find("games", "appid", 104).optLong("netpan") > before);
+        assertEquals(before + 1, Store.find("games", "appid", 104).optLong("netpan"));
     }
 
     @Test

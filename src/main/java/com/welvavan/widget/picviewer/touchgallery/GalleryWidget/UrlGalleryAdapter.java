@@ -33,6 +33,11 @@ public class UrlGalleryAdapter extends PagerAdapter {
     	this.context = context;
     }
     
+    public void setOnPageChangeListener(OnPageChangeListener pageListener)
+    {
+        this.pageListener = pageListener;
+    }
+
     /* (non-Javadoc)
      * @see android.support.v4.view.PagerAdapter#startUpdate(android.view.ViewGroup)
      */
