@@ -57,6 +57,8 @@ public class BannerGalleryTest {
         }
         SimpleImageGallery gallery = ((BannerGallery) profile.findViewById(R.id.iv_wallpaper)).getGallery();
         assertEquals(3, gallery.getData().size());
+        // Robolectric leaves the window's visibility at GONE; a device reports VISIBLE
+        profile.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         int first = gallery.getSelectedItemPosition();
 
         advance(3);

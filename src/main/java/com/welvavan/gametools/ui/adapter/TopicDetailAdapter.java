@@ -510,7 +510,7 @@ public class TopicDetailAdapter extends BaseAdapter {
             tvReason1.setText(StringUtils.truncate(scoreList.get(0).getReason(), 4));
         }
 
-        // The second entry is filled only when the list has more than one item.
+        // The second entry is filled only when the list has more than one item, else hidden.
         if (scoreList.size() > 1) {
             parent.findViewById(R.id.ly_score_2nd).setVisibility(View.VISIBLE);
 
@@ -531,6 +531,9 @@ public class TopicDetailAdapter extends BaseAdapter {
                 tvReason2.setTextColor(context.getResources().getColor(R.color.black));
                 tvReason2.setText(StringUtils.truncate(scoreList.get(1).getReason(), 4));
             }
+        } else {
+            // A recycled row must not keep the second entry of the row it showed before.
+            parent.findViewById(R.id.ly_score_2nd).setVisibility(View.GONE);
         }
 
     }

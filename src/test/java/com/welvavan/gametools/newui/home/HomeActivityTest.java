@@ -75,6 +75,8 @@ public class HomeActivityTest {
     public void cleanUp() {
         added.forEach((item, collection) -> Store.remove(collection, item));
         Session.getInstance().clearSession();
+        HTApplication.setDownloadId(0);
+        HTApplication.setMessageCount(null);
     }
 
     @Test

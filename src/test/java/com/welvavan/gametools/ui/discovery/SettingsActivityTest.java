@@ -20,6 +20,7 @@ public class SettingsActivityTest {
 
     @Test
     public void changedSettingsAreShownAgainAfterARestart() {
+        int netMode = LoginManager.getInstance().getNetMode();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         CheckBox sound = (CheckBox) settings.findViewById(R.id.msg_sound);
         boolean before = sound.isChecked();
@@ -35,5 +36,9 @@ public class SettingsActivityTest {
         assertEquals(!before, ((CheckBox) again.findViewById(R.id.msg_sound)).isChecked());
         assertEquals("仅在WiFi下显示图片", ((TextView) again.findViewById(R.id.tv_topicpic_op)).getText().toString());
         assertEquals("当前版本:1.0", ((TextView) again.findViewById(R.id.tv_version)).getText().toString());
+
+        // the settings as they were, for the tests after this one
+        again.findViewById(R.id.msg_sound).performClick();
+        LoginManager.getInstance().setNetMode(netMode);
     }
 }
