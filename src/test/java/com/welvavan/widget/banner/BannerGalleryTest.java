@@ -22,15 +22,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerGalleryTest {
 
-    static void advance(int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    /**
+     * Lets the time pass frame by frame: the gallery's scroll reposts itself with no delay, which
+     * a plain idle would run for ever at one instant.
+     */
+    static void advance(int seconds) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int frame = 0; frame < seconds * 50; frame++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            for (int i = 0; i < 10 && !looper.isIdle(); i++) {
+                looper.runOneTask();
+            }
         }
     }
 
@@ -61,13 +71,13 @@ public class BannerGalleryTest {
         profile.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         int first = gallery.getSelectedItemPosition();
 
-        advance(3);
+        advance(4);
         assertEquals(first + 1, gallery.getSelectedItemPosition());
         profile.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        advance(7);
+        advance(8);
         assertEquals(first + 1, gallery.getSelectedItemPosition());
         profile.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
-        advance(3);
+        advance(4);
         assertEquals(first + 2, gallery.getSelectedItemPosition());
     }
 }

@@ -1,6 +1,7 @@
 package com.welvavan.widget.picviewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.noroot.gametools.R;
 import com.welvavan.widget.photowall.PhotoInfo2;
 import com.welvavan.widget.photowall.PhotoWall;
 import com.welvavan.widget.picviewer.touchgallery.GalleryWidget.GalleryViewPager;
+import com.welvavan.widget.picviewer.touchgallery.TouchView.TouchImageView;
 
 import backend.BackendServer;
 import backend.Store;
@@ -55,6 +57,52 @@ public class PicViewerActivityTest {
         long now = SystemClock.uptimeMillis();
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 101, 100, 0));
+    }
+
+    static MotionEvent event(int action, float... xs) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 200;
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    /** Two fingers moving apart from 100 px to 300 px: twice the size. */
+    static void pinch(TouchImageView image) {
+        image.onTouchEvent(event(MotionEvent.ACTION_DOWN, 110));
+        image.onTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 110, 210));
+        for (int step = 1; step <= 10; step++) {
+            image.onTouchEvent(event(MotionEvent.ACTION_MOVE, 110 - 10 * step, 210 + 10 * step));
+        }
+        image.onTouchEvent(event(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 10, 310));
+        image.onTouchEvent(event(MotionEvent.ACTION_UP, 10));
+    }
+
+    @Test
+    public void aZoomedPictureHoldsThePagerUntilDraggedToItsEdge() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TouchImageView image = new TouchImageView(activity);
+        activity.setContentView(image);
+        image.setImageBitmap(Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(image.pagerCanScroll());
+
+        pinch(image);
+        assertFalse(image.pagerCanScroll());
+        assertFalse(image.onLeftSide || image.onRightSide);
+        image.onTouchEvent(event(MotionEvent.ACTION_DOWN, 100));
+        image.onTouchEvent(event(MotionEvent.ACTION_MOVE, 1000));
+        assertTrue(image.onLeftSide);
+        assertFalse(image.onRightSide);
+
+        image.resetScale();
+        assertTrue(image.pagerCanScroll() && image.onLeftSide && image.onRightSide);
     }
 
     @Test
