@@ -16,13 +16,13 @@ class QQShareListener implements IUiListener {
 
     @Override
     public void onComplete(JSONObject jsonObject) {
-        ToastUtil.showSuccessToast(HTApplication.getAppContext(), "成功分享到QQ");
+        ToastUtil.showSuccess(HTApplication.getAppContext(), "成功分享到QQ");
         task.shareHandler.onShareDone();
     }
 
     @Override
     public void onError(UiError uiError) {
-        ToastUtil.showErrorToast(HTApplication.getAppContext(), "无法分享到QQ");
+        ToastUtil.showError(HTApplication.getAppContext(), "无法分享到QQ");
     }
 
     @Override

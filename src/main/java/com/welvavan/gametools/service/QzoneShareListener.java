@@ -16,13 +16,13 @@ class QzoneShareListener implements IUiListener {
 
     @Override
     public void onComplete(JSONObject jsonObject) {
-        ToastUtil.showSuccessToast(HTApplication.getAppContext(), "成功分享到QQ空间");
+        ToastUtil.showSuccess(HTApplication.getAppContext(), "成功分享到QQ空间");
         task.shareHandler.onShareDone();
     }
 
     @Override
     public void onError(UiError uiError) {
-        ToastUtil.showErrorToast(HTApplication.getAppContext(), "无法分享到QQ空间");
+        ToastUtil.showError(HTApplication.getAppContext(), "无法分享到QQ空间");
     }
 
     @Override

@@ -86,19 +86,11 @@ public class ToastUtil {
         toast(context, text, Toast.LENGTH_SHORT);
     }
 
-    public static void showSuccessToast(Context context, String text) {
-        showSuccess(context, text);
-    }
-
     /**
      * Error texts often hold two or three lines, so they stay longer.
      */
     public static void showError(Context context, String text) {
         toast(context, text, Toast.LENGTH_LONG);
-    }
-
-    public static void showErrorToast(Context context, String text) {
-        showError(context, text);
     }
 
     public static void showCopiedText(Context context, String text) {
@@ -131,10 +123,6 @@ public class ToastUtil {
         start(context, new Intent(context, cls));
     }
 
-    public static void openActivity(Activity activity, Class<?> cls) {
-        startActivity(activity, cls);
-    }
-
     /**
      * Hands the link to the system browser.
      */
@@ -147,10 +135,6 @@ public class ToastUtil {
         } catch (ActivityNotFoundException e) {
             showError(context, "没有可以打开链接的浏览器");
         }
-    }
-
-    public static void openBrowser(Context context, String url) {
-        openUrl(context, url);
     }
 
     public static void share(Activity activity, String url) {
@@ -238,10 +222,6 @@ public class ToastUtil {
         start(context, launch);
     }
 
-    public static void openPackage(String packageName, GameBizUtil biz) {
-        openApp(packageName, biz);
-    }
-
     /**
      * The strategy zone list (攻略).
      */
@@ -286,13 +266,6 @@ public class ToastUtil {
         intent.putExtra(SpecialZoneActivity.EXTRA_TITLE, name);
         intent.putExtra(SpecialZoneActivity.EXTRA_DESC, desc);
         start(context, intent);
-    }
-
-    /**
-     * The tools of a zone's menu (open types 1-4) are special zones of that style.
-     */
-    public static void openTool(Context context, int target, String name, String desc, int type) {
-        openSpecDetail(context, target, name, desc, type);
     }
 
     /**
@@ -369,14 +342,6 @@ public class ToastUtil {
         intent.putExtra("currentIdx", currentIdx);
         intent.putExtra("fromFloat", fromFloat);
         start(context, intent);
-    }
-
-    public static void openDownloadList(Context context, int currentIdx, boolean fromFloat) {
-        openDownloads(context, currentIdx, fromFloat);
-    }
-
-    public static void openDownloadManager(Context context, int currentIdx, boolean fromFloat) {
-        openDownloads(context, currentIdx, fromFloat);
     }
 
     /**
@@ -540,10 +505,6 @@ public class ToastUtil {
         manager.notifyDownloadChanged(appId);
     }
 
-    public static void openDownloadPage(Context context, long appId) {
-        startDetailPage(context, appId);
-    }
-
     /**
      * A net-disk page (pan "baidu", "huawei" or "360") on which the game's file is picked; retry
      * replaces the game's earlier download; clickPos names the screen the download came from.
@@ -557,10 +518,6 @@ public class ToastUtil {
         start(activity, intent);
     }
 
-    public static void openDownloadLink(Activity activity, com.welvavan.gametools.api.data.crack.GameInfo info, String pan, boolean retry, String clickPos) {
-        openNetDisk(activity, info, pan, retry, clickPos);
-    }
-
     /**
      * A downloaded video, played in an app the user picks.
      */
@@ -569,10 +526,6 @@ public class ToastUtil {
         intent.putExtra("path", path);
         intent.putExtra("type", suffix.name());
         start(context, intent);
-    }
-
-    public static void playMedia(Activity activity, String path, FileSuffix suffix) {
-        openFile(activity, path, suffix);
     }
 
     /**
@@ -587,19 +540,11 @@ public class ToastUtil {
         activity.startActivityForResult(intent, 1);
     }
 
-    public static void showShareDialog(Activity activity, long appId, String title, com.welvavan.gametools.api.data.crack.CommentItem comment) {
-        startReplyComment(activity, appId, title, comment);
-    }
-
     /** Another user's profile page. */
     public static void startUserProfile(Context context, long userId) {
         Intent intent = new Intent(context, com.welvavan.gametools.ui.Profile.ProfilexActivity.class);
         intent.putExtra("userid", userId);
         start(context, intent);
-    }
-
-    public static void openUserProfile(Context context, long userId) {
-        startUserProfile(context, userId);
     }
 
     private static void startUserPage(Context context, Class<?> cls, long userId) {
@@ -823,31 +768,10 @@ public class ToastUtil {
     }
 
     /**
-     * The strategy screen of a game area, from the floating tools' help links.
-     */
-    public static void openGuide(Context context, int areaId, String areaName, boolean finishOnBack) {
-        startGameStrategy(context, areaId, areaName, finishOnBack);
-    }
-
-    /**
-     * A tool plugin is a pack of the game store: its detail page offers it for download.
-     */
-    public static void startPlugin(Context context, int pluginId) {
-        startAppDetail(context, pluginId);
-    }
-
-    /**
      * A topic (专题) by id, from the root dialog's root topic.
      */
     public static void startTopic(Context context, long topicId, String title) {
         startTopicDetail(context, topicId, title);
-    }
-
-    /**
-     * The update dialog's link: the new version's address, in the browser.
-     */
-    public static void openLink(Context context, String url) {
-        openUrl(context, url);
     }
 
     /** The picture viewer on urls, showing urls[index] first. */

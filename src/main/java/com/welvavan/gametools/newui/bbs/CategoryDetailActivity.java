@@ -61,6 +61,6 @@ public class CategoryDetailActivity extends BaseFrameActivity implements Adapter
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ToastUtil.openUserProfile(this, ((UserBaseInfo) view.getTag()).getUserID());
+		ToastUtil.startUserProfile(this, ((UserBaseInfo) view.getTag()).getUserID());
 	}
 }

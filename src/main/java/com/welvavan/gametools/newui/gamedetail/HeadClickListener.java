@@ -26,7 +26,7 @@ class HeadClickListener implements View.OnClickListener {
 			case 1: {
 				Analytics.getInstance().trackToolOpen(HTApplication.getUnreadCount(),
 						Integer.parseInt(headInfo.openTarget));
-				ToastUtil.openTool(view.getContext(),
+				ToastUtil.openSpecDetail(view.getContext(),
 						Integer.parseInt(headInfo.openTarget), headInfo.name,
 						headInfo.menuDesc, 1);
 			}
@@ -34,7 +34,7 @@ class HeadClickListener implements View.OnClickListener {
 			case 2: {
 				Analytics.getInstance().trackToolOpen(HTApplication.getUnreadCount(),
 						Integer.parseInt(headInfo.openTarget));
-				ToastUtil.openTool(view.getContext(),
+				ToastUtil.openSpecDetail(view.getContext(),
 						Integer.parseInt(headInfo.openTarget), headInfo.name,
 						headInfo.menuDesc, 2);
 				break;
@@ -42,7 +42,7 @@ class HeadClickListener implements View.OnClickListener {
 			case 3: {
 				Analytics.getInstance().trackToolOpen(HTApplication.getUnreadCount(),
 						Integer.parseInt(headInfo.openTarget));
-				ToastUtil.openTool(view.getContext(),
+				ToastUtil.openSpecDetail(view.getContext(),
 						Integer.parseInt(headInfo.openTarget), headInfo.name,
 						headInfo.menuDesc, 3);
 				break;
@@ -50,7 +50,7 @@ class HeadClickListener implements View.OnClickListener {
 			case 4: {
 				Analytics.getInstance().trackToolOpen(HTApplication.getUnreadCount(),
 						Integer.parseInt(headInfo.openTarget));
-				ToastUtil.openTool(view.getContext(),
+				ToastUtil.openSpecDetail(view.getContext(),
 						Integer.parseInt(headInfo.openTarget), headInfo.name,
 						headInfo.menuDesc, 4);
 				break;

@@ -18,7 +18,7 @@ class NoRootClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ToastUtil.openActivity(activity, NoRootGamesActivity.class);
+		ToastUtil.startActivity(activity, NoRootGamesActivity.class);
 	}
 
 }

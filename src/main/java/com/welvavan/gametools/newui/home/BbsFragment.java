@@ -97,7 +97,7 @@ public class BbsFragment extends ResourcePageBase implements ResponseListener
 		// A code other than 1 shows an error toast and stops. Only progress 0 updates the list.
 		if (response.getCode() != 1)
 		{
-			ToastUtil.showErrorToast(getActivity(), ErrorFormatter.format(response.getTotal(), response.getUrl()));
+			ToastUtil.showError(getActivity(), ErrorFormatter.format(response.getTotal(), response.getUrl()));
 			return;
 		}
 

@@ -33,6 +33,6 @@ class ConfirmActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        ToastUtil.openLink(activity, text);
+        ToastUtil.openUrl(activity, text);
     }
 }

@@ -47,7 +47,7 @@ class ProfileItemClickListener implements AdapterView.OnItemClickListener {
                 ToastUtil.startProfileScore(ProfileFragment.current.getActivity(), profileFragment.profileInfo, ProfileScoreActivity.TYPE_CREDITS);
                 break;
             case 8:
-                ToastUtil.openDownloadList(ProfileFragment.current.getActivity(), 0, false);
+                ToastUtil.openDownloads(ProfileFragment.current.getActivity(), 0, false);
                 break;
             case 9:
                 ToastUtil.openSettings(ProfileFragment.current.getActivity());

@@ -19,7 +19,7 @@ class BbClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ChildPluginBBWebGonglue:
-                ToastUtil.openGuide(this.owner.getContext(), 2, "海岛奇兵", true);
+                ToastUtil.startGameStrategy(this.owner.getContext(), 2, "海岛奇兵", true);
                 break;
             case R.id.ChildPluginBBWebShenxiang:
                 ToastUtil.openWebPage(this.owner.getContext(), "http://bb.gamehelper.example/idol");

@@ -88,7 +88,7 @@ public class BbToolPanel extends BaseModule {
 
     final void enableFeature() {
         // Starts plugin 10001, then sends 517, the same message the return buttons send.
-        ToastUtil.startPlugin(this.getContext(), this.pluginId);
+        ToastUtil.startAppDetail(this.getContext(), this.pluginId);
         sendMessage(517, 0, 0);
     }
 

@@ -39,7 +39,7 @@ class MainFrameClickListener implements OnClickListener {
 			
 		case R.id.MainMenuDownManager:
 			// downloadType was set when the menu was last opened.
-			ToastUtil.openDownloadManager(overlay.frameView.getContext(), overlay.downloadType, true);
+			ToastUtil.openDownloads(overlay.frameView.getContext(), overlay.downloadType, true);
 			break;
 
 		case R.id.MainMenuScreenBrowser:

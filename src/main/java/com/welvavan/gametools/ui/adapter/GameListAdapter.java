@@ -126,7 +126,7 @@ public class GameListAdapter extends BaseAdapter {
 	void onGameAction(GameItem item) {
 		int st = PackageUtil.getInstalledState(item.getPackName(), item.getAppVersion());
 		if (st == 1) {
-			ToastUtil.openPackage(item.getPackName(), GameBizUtil.normalizeBiz(item.getBiz()));
+			ToastUtil.openApp(item.getPackName(), GameBizUtil.normalizeBiz(item.getBiz()));
 		} else {
 			OperationSession ops = SessionManager.getInstance().getSessionById(String.valueOf(item.getAppID()));
 			if (ops == null) {
@@ -143,7 +143,7 @@ public class GameListAdapter extends BaseAdapter {
 						ToastUtil.openFile(activity, ops.getPath(), ops.getFileSuffix());
 					} else {
 						if (ops.isPackNameValid() && PackageUtil.isPackageInstalled(ops.getPackageName())) {
-							ToastUtil.openPackage(ops.getPackageName(), ops.getBiz());
+							ToastUtil.openApp(ops.getPackageName(), ops.getBiz());
 						} else {
 							SessionManager.getInstance().cleanUpSession(ops.getGameId());
 						}
@@ -163,16 +163,16 @@ public class GameListAdapter extends BaseAdapter {
 		// Cloud-disk links are passed on with a provider tag and return before the analytics and
 		// stats calls below, so only direct downloads are counted.
 		if (info.getUrl().startsWith("http://pan.baidu.com/")) {
-			ToastUtil.openDownloadLink(activity, info, "baidu", false, source);
+			ToastUtil.openNetDisk(activity, info, "baidu", false, source);
 			return;
 		}
 		if (info.getUrl().contains("http://dl.vmall.com/")) {
-			ToastUtil.openDownloadLink(activity, info, "huawei", false, source);
+			ToastUtil.openNetDisk(activity, info, "huawei", false, source);
 			return;
 		}
 
 		if (info.getUrl().startsWith("http://yunpan.cn/")) {
-			ToastUtil.openDownloadLink(activity, info, "360", false, source);
+			ToastUtil.openNetDisk(activity, info, "360", false, source);
 			return;
 		}
 

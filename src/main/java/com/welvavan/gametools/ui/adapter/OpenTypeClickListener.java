@@ -36,7 +36,7 @@ class OpenTypeClickListener implements View.OnClickListener
 				ToastUtil.openTopic(owner.activity, item.getAppID(), "专题名称");
 				break;
 			case 4:
-				ToastUtil.openDownloadPage(owner.activity, item.getAppID());
+				ToastUtil.startDetailPage(owner.activity, item.getAppID());
 				break;
 			// Unknown open types are ignored and the click does nothing.
 			default:

@@ -20,6 +20,6 @@ class UserProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ToastUtil.openUserProfile(context, userId);
+        ToastUtil.startUserProfile(context, userId);
     }
 }

@@ -204,7 +204,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 		// afterwards.
 		if (GameBizUtil.isBrowserDownload(gameInfo.getBiz()) || HTApplication.getDataManager().getFlagThree()) {
 			
-			ToastUtil.openBrowser(activity, url);						
+			ToastUtil.openUrl(activity, url);						
 			return;
 		}				
 		SessionManager.getInstance().obtainSession(gameInfo);
@@ -289,7 +289,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 				if (downloadSession.getFileSuffix().ordinal() >= FileSuffix.rmvb.ordinal() &&
 					downloadSession.getFileSuffix().ordinal() <= FileSuffix.mp4.ordinal()) {
 					
-					ToastUtil.playMedia(activity, downloadSession.getPath(), downloadSession.getFileSuffix());					
+					ToastUtil.openFile(activity, downloadSession.getPath(), downloadSession.getFileSuffix());					
 				} 
 				else if (downloadSession.isPackNameValid() && PackageUtil.isPackageInstalled(downloadSession.getPackageName())) {
 					ToastUtil.openApp(downloadSession.getPackageName(), downloadSession.getBiz());

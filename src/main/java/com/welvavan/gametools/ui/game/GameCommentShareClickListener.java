@@ -14,6 +14,6 @@ class GameCommentShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shares using the view's current id and title, with null as the last argument.
-        ToastUtil.showShareDialog(outer.activity, outer.id, outer.title, null);
+        ToastUtil.startReplyComment(outer.activity, outer.id, outer.title, null);
     }
 }

@@ -38,7 +38,7 @@ class QqAuthListener implements IUiListener
 
     @Override
     public void onComplete(JSONObject data) {
-        ToastUtil.showSuccessToast(activity, "验证绑定成功");
+        ToastUtil.showSuccess(activity, "验证绑定成功");
         activity.showProgress(false);
         onResult(data);
     }
