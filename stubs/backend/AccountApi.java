@@ -161,9 +161,9 @@ class AccountApi {
         return ok().put("fid", fid).put("url", file.getString("url"));
     }
 
-    /** fid: the uploaded file's bytes. */
+    /** fid: the uploaded file's bytes; a size suffix such as "_160x160.jpeg" names the same picture. */
     static Object file(BackendServer.Request request) {
-        JSONObject file = Store.find("files", "id", request.get("fid"));
+        JSONObject file = Store.find("files", "id", request.get("fid").replaceFirst("_\\d+x\\d+\\.jpeg$", ""));
         return file == null ? null : Base64.getDecoder().decode(file.optString("data"));
     }
 

@@ -97,7 +97,8 @@ public class BackendServer {
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
-            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), request);
+            String boundary = type.substring(type.indexOf("boundary=") + 9).split(";")[0].trim();
+            parseMultipart(body, boundary.replace("\"", ""), request);
         } else if (body.length > 0) {
             parseQuery(new String(body, StandardCharsets.UTF_8), request.params);
         }

@@ -17,6 +17,7 @@ import java.util.List;
  * title, icon, description, seq), boards in "categories" (id, forumId, title, description, icon,
  * subscribeType: 1 always shown, 2 shown once subscribed, 3 shown until unsubscribed; voting 1 for a
  * proposed board; moderators: user ids; tags: {ID, name}; zoneId, isSearch, isGood, viewCount),
+ * the board of id 0 in "newest" (the newest topics of all boards, first in the forum tab),
  * topics in "topics" (postID, cat_id, tag_id, userID, title, detail, images, hit, createTime,
  * activeTime, isGood, isNotice, isWeight, isLock, pinned for the forum tab's head, state 1 once
  * deleted, audit 0 waiting, 1 passed, 2 denied), replies in "comments" (commentID, postID, userID,
@@ -334,6 +335,9 @@ class ForumApi {
         JSONArray list = new JSONArray();
         for (JSONObject forum : forums) {
             JSONArray boards = new JSONArray();
+            if (list.length() == 0) {
+                boards.put(categoryJson(Store.find("newest", "id", 0), user));
+            }
             for (JSONObject board : Store.where("categories", "forumId", forum.optLong("id"))) {
                 if (board.optInt("voting") == 0 && subscribed(board, userId)) {
                     boards.put(categoryJson(board, user));
@@ -355,16 +359,17 @@ class ForumApi {
         return reply;
     }
 
-    /** cat_id, tag_id, sort (0 last reply, 1 newest, 2 digest only), start, count: a board's topics. */
+    /** cat_id (0 every board), tag_id, sort (0 last reply, 1 newest, 2 digest only), start, count: a board's topics. */
     static Object postList(BackendServer.Request request) throws Exception {
-        JSONObject board = category(request.getLong("cat_id", 0));
+        long catId = request.getLong("cat_id", 0);
+        JSONObject board = catId == 0 ? Store.find("newest", "id", 0) : category(catId);
         if (board == null) {
             return error(120, "版块不存在");
         }
         long tagId = request.getLong("tag_id", 0);
         int sort = request.getInt("sort", 0);
         List<JSONObject> topics = new ArrayList<>();
-        for (JSONObject topic : Store.where("topics", "cat_id", board.optLong("id"))) {
+        for (JSONObject topic : catId == 0 ? Store.all("topics") : Store.where("topics", "cat_id", catId)) {
             if (visible(topic) && (tagId == 0 || topic.optLong("tag_id") == tagId) && (sort != 2 || topic.optInt("isGood") == 1)) {
                 topics.add(topic);
             }

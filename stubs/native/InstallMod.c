@@ -1,251 +1,49 @@
 /*
  * Stand-in for the native library libInstallMod.so behind com.welvavan.jni.InstallerJni, which
- * can't be had here. It does the real zip work with no outside library: unzip an archive (stored
- * and deflated entries, CRC checked) into a folder, keeping the files already there (the no-root
+ * can't be had here. It does the real zip work, with zlib's inflate and crc32: unzip an archive
+ * (stored and deflated entries, CRC checked) into a folder, keeping the files already there (the no-root
  * patch unpacks the patch first, then the game's apk around it), zip a folder (stored entries),
  * and unpack an "hpk" game package. The hpk format of the real library is unknown; here an hpk is a plain zip holding
  * "app.apk" (the game, written to dstPath), "info.txt" (its package information, written to
  * tmpPath) and any other files (the game data, unpacked under the folder given to InitInstaller).
  * Progress and results go back through InstallerJni's static callbacks OnRecvZipProgress(cur,
  * total) and OnRecvZipFinish(1 on success, 0 on failure), as the Java side expects.
- * Built for the machine it runs on by build.sh (gcc and the JDK's JNI headers).
+ * Built for the machine it runs on by build.sh (gcc, zlib and the JDK's JNI headers).
  */
 #include <jni.h>
 #include <dirent.h>
 #include <errno.h>
 #include <limits.h>
-#include <setjmp.h>
 #include <stdint.h>
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
 #include <sys/stat.h>
 #include <time.h>
+#include <zlib.h>
 
-/* ---------------------------------------------------------------- crc32 */
-
-static uint32_t crc_table[256];
-
-static void crc_init(void)
-{
-    for (uint32_t n = 0; n < 256; n++) {
-        uint32_t c = n;
-        for (int k = 0; k < 8; k++)
-            c = (c & 1) ? 0xEDB88320u ^ (c >> 1) : c >> 1;
-        crc_table[n] = c;
-    }
-}
+/* ---------------------------------------------------------------- zlib: crc32 and inflate */
 
 static uint32_t crc32_of(const uint8_t *buf, size_t len)
 {
-    uint32_t c = 0xFFFFFFFFu;
-    if (!crc_table[1])
-        crc_init();
-    for (size_t i = 0; i < len; i++)
-        c = crc_table[(c ^ buf[i]) & 0xFF] ^ (c >> 8);
-    return c ^ 0xFFFFFFFFu;
-}
-
-/* ---------------------------------------------------------------- inflate (RFC 1951) */
-
-typedef struct {
-    const uint8_t *in;
-    size_t inlen, inpos;
-    uint32_t bitbuf;
-    int bitcnt;
-    uint8_t *out;
-    size_t outlen, outpos;
-    jmp_buf fail;
-} inflater;
-
-typedef struct {
-    short count[16];  /* number of codes of each length */
-    short symbol[320]; /* symbols ordered by code */
-} huffman;
-
-static int getbits(inflater *s, int need)
-{
-    uint32_t val = s->bitbuf;
-    while (s->bitcnt < need) {
-        if (s->inpos >= s->inlen)
-            longjmp(s->fail, 1);
-        val |= (uint32_t) s->in[s->inpos++] << s->bitcnt;
-        s->bitcnt += 8;
-    }
-    s->bitbuf = need == 32 ? 0 : val >> need;
-    s->bitcnt -= need;
-    return (int) (val & ((1u << need) - 1));
-}
-
-static void put(inflater *s, uint8_t b)
-{
-    if (s->outpos >= s->outlen)
-        longjmp(s->fail, 1);
-    s->out[s->outpos++] = b;
-}
-
-/* Canonical code: read bit by bit, the first code of each length follows the previous length's. */
-static int decode(inflater *s, const huffman *h)
-{
-    int code = 0, first = 0, index = 0;
-    for (int len = 1; len <= 15; len++) {
-        code |= getbits(s, 1);
-        int count = h->count[len];
-        if (code - count < first)
-            return h->symbol[index + (code - first)];
-        index += count;
-        first += count;
-        first <<= 1;
-        code <<= 1;
-    }
-    longjmp(s->fail, 1);
-}
-
-static void build(huffman *h, const short *lengths, int n)
-{
-    short offs[16];
-    memset(h->count, 0, sizeof h->count);
-    for (int i = 0; i < n; i++)
-        h->count[lengths[i]]++;
-    h->count[0] = 0;
-    offs[1] = 0;
-    for (int len = 1; len < 15; len++)
-        offs[len + 1] = offs[len] + h->count[len];
-    for (int i = 0; i < n; i++)
-        if (lengths[i] != 0)
-            h->symbol[offs[lengths[i]]++] = (short) i;
-}
-
-static const short len_base[29] = { 3, 4, 5, 6, 7, 8, 9, 10, 11, 13, 15, 17, 19, 23, 27, 31, 35, 43,
-        51, 59, 67, 83, 99, 115, 131, 163, 195, 227, 258 };
-static const short len_extra[29] = { 0, 0, 0, 0, 0, 0, 0, 0, 1, 1, 1, 1, 2, 2, 2, 2, 3, 3, 3, 3, 4, 4,
-        4, 4, 5, 5, 5, 5, 0 };
-static const short dist_base[30] = { 1, 2, 3, 4, 5, 7, 9, 13, 17, 25, 33, 49, 65, 97, 129, 193, 257,
-        385, 513, 769, 1025, 1537, 2049, 3073, 4097, 6145, 8193, 12289, 16385, 24577 };
-static const short dist_extra[30] = { 0, 0, 0, 0, 1, 1, 2, 2, 3, 3, 4, 4, 5, 5, 6, 6, 7, 7, 8, 8, 9, 9,
-        10, 10, 11, 11, 12, 12, 13, 13 };
-
-static void codes(inflater *s, const huffman *lencode, const huffman *distcode)
-{
-    for (;;) {
-        int sym = decode(s, lencode);
-        if (sym < 256) {
-            put(s, (uint8_t) sym);
-        } else if (sym == 256) {
-            return;
-        } else {
-            sym -= 257;
-            if (sym >= 29)
-                longjmp(s->fail, 1);
-            int len = len_base[sym] + getbits(s, len_extra[sym]);
-            int dsym = decode(s, distcode);
-            if (dsym >= 30)
-                longjmp(s->fail, 1);
-            size_t dist = (size_t) dist_base[dsym] + getbits(s, dist_extra[dsym]);
-            if (dist > s->outpos)
-                longjmp(s->fail, 1);
-            while (len--)
-                put(s, s->out[s->outpos - dist]);
-        }
-    }
-}
-
-static void stored(inflater *s)
-{
-    s->bitbuf = 0;
-    s->bitcnt = 0;
-    if (s->inpos + 4 > s->inlen)
-        longjmp(s->fail, 1);
-    unsigned len = s->in[s->inpos] | (s->in[s->inpos + 1] << 8);
-    unsigned nlen = s->in[s->inpos + 2] | (s->in[s->inpos + 3] << 8);
-    s->inpos += 4;
-    if (len != (~nlen & 0xFFFF) || s->inpos + len > s->inlen)
-        longjmp(s->fail, 1);
-    while (len--)
-        put(s, s->in[s->inpos++]);
-}
-
-static void fixed(inflater *s)
-{
-    static huffman lencode, distcode;
-    static int ready = 0;
-    if (!ready) {
-        short lengths[288];
-        int i = 0;
-        for (; i < 144; i++) lengths[i] = 8;
-        for (; i < 256; i++) lengths[i] = 9;
-        for (; i < 280; i++) lengths[i] = 7;
-        for (; i < 288; i++) lengths[i] = 8;
-        build(&lencode, lengths, 288);
-        for (i = 0; i < 30; i++) lengths[i] = 5;
-        build(&distcode, lengths, 30);
-        ready = 1;
-    }
-    codes(s, &lencode, &distcode);
-}
-
-static void dynamic(inflater *s)
-{
-    static const short order[19] = { 16, 17, 18, 0, 8, 7, 9, 6, 10, 5, 11, 4, 12, 3, 13, 2, 14, 1, 15 };
-    short lengths[320];
-    huffman lencode, distcode;
-    int nlen = getbits(s, 5) + 257;
-    int ndist = getbits(s, 5) + 1;
-    int ncode = getbits(s, 4) + 4;
-    if (nlen > 286 || ndist > 30)
-        longjmp(s->fail, 1);
-    int i = 0;
-    for (; i < ncode; i++) lengths[order[i]] = (short) getbits(s, 3);
-    for (; i < 19; i++) lengths[order[i]] = 0;
-    build(&lencode, lengths, 19);
-    for (i = 0; i < nlen + ndist;) {
-        int sym = decode(s, &lencode);
-        if (sym < 16) {
-            lengths[i++] = (short) sym;
-        } else {
-            short len = 0;
-            int rep;
-            if (sym == 16) {
-                if (i == 0)
-                    longjmp(s->fail, 1);
-                len = lengths[i - 1];
-                rep = 3 + getbits(s, 2);
-            } else if (sym == 17) {
-                rep = 3 + getbits(s, 3);
-            } else {
-                rep = 11 + getbits(s, 7);
-            }
-            if (i + rep > nlen + ndist)
-                longjmp(s->fail, 1);
-            while (rep--) lengths[i++] = len;
-        }
-    }
-    build(&lencode, lengths, nlen);
-    build(&distcode, lengths + nlen, ndist);
-    codes(s, &lencode, &distcode);
+    return (uint32_t) crc32(0L, buf, (uInt) len);
 }
 
 /* Inflates a raw deflate stream into out (exactly outlen bytes expected). 0 on success. */
 static int inflate_raw(const uint8_t *in, size_t inlen, uint8_t *out, size_t outlen)
 {
-    inflater s;
+    z_stream s;
     memset(&s, 0, sizeof s);
-    s.in = in;
-    s.inlen = inlen;
-    s.out = out;
-    s.outlen = outlen;
-    if (setjmp(s.fail))
+    if (inflateInit2(&s, -MAX_WBITS) != Z_OK)
         return -1;
-    int last;
-    do {
-        last = getbits(&s, 1);
-        int type = getbits(&s, 2);
-        if (type == 0) stored(&s);
-        else if (type == 1) fixed(&s);
-        else if (type == 2) dynamic(&s);
-        else return -1;
-    } while (!last);
-    return s.outpos == outlen ? 0 : -1;
+    s.next_in = (Bytef *) in;
+    s.avail_in = (uInt) inlen;
+    s.next_out = out;
+    s.avail_out = (uInt) outlen;
+    int rc = inflate(&s, Z_FINISH);
+    size_t done = s.total_out;
+    inflateEnd(&s);
+    return rc == Z_STREAM_END && done == outlen ? 0 : -1;
 }
 
 /* ---------------------------------------------------------------- files */

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -25,12 +28,26 @@ import java.io.FileOutputStream;
  * The app's start under Robolectric, the host here: starts the stand-ins of the backend and the
  * memory daemon, launches the manifest's launcher activity (Robolectric creates the Application
  * first), follows the activities it starts, prints the visible texts of the last screen and writes
- * it to target/screen.png.
+ * it to target/screen.png. The host's device has the system download provider, as a real one does.
  * Run with: mvn -q test -Dtest=AppRun
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AppRun.Device.class)
 public class AppRun {
+
+    /** The app (HTApplication) on a device whose system download provider is there before it starts. */
+    public static class Device extends com.welvavan.gametools.ui.HTApplication {
+        @Override
+        public void onCreate() {
+            PackageInfo provider = new PackageInfo();
+            provider.packageName = "com.android.providers.downloads";
+            provider.applicationInfo = new ApplicationInfo();
+            provider.applicationInfo.packageName = provider.packageName;
+            shadowOf(getPackageManager()).installPackage(provider);
+            super.onCreate();
+        }
+    }
 
     @Test
     public void start() throws Exception {

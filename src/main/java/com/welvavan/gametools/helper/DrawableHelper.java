@@ -7,8 +7,11 @@ import com.noroot.gametools.R;
 
 public class DrawableHelper {
 
-    public static Drawable getHonorBackground(int identityColor) {
-        return UserHelper.getIdentityDrawable(identityColor);
+    /**
+     * The honor badge background for an identity color shifted up by one (as ProfileHeader passes it).
+     */
+    public static Drawable getHonorBackground(int shiftedColor) {
+        return UserHelper.getIdentityDrawable(shiftedColor - 1);
     }
 
     /**

@@ -468,13 +468,12 @@ public class ToastUtil {
     }
 
     /**
-     * The games of a category with one tag (a wish of the wish dialog).
+     * The wish form for a board and tag (a wish of the wish dialog).
      */
     public static void startCategory(Activity activity, long catId, long tagId) {
-        Intent intent = new Intent(activity, com.welvavan.gametools.ui.game.CateListActivity.class);
-        intent.putExtra("cat_id", catId);
-        intent.putExtra("type_id", tagId);
-        intent.putExtra("title", "分类详情");
+        Intent intent = new Intent(activity, com.welvavan.gametools.newui.bbs.PublishTopicWishActivity.class);
+        intent.putExtra("categoryId", catId);
+        intent.putExtra("tagId", tagId);
         start(activity, intent);
     }
 

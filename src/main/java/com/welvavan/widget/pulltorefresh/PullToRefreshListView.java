@@ -278,12 +278,16 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
                 if (distance <= 0)
                 {
                     // Back above where the pull began: the header closes and the list scrolls.
+                    // The first move at the top only marks where the pull begins.
                     if (state != State.DONE)
                     {
                         scrollController.setScroll(0);
                         setState(State.DONE);
                     }
-                    pullStartY = -1;
+                    if (distance < 0)
+                    {
+                        pullStartY = -1;
+                    }
                     break;
                 }
                 if (state == State.DONE)

@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.noroot.gametools.R;
-import com.welvavan.gametools.api.data.crack.GameMenuItem;
-import com.welvavan.gametools.ui.game.CateListActivity;
-import com.welvavan.gametools.ui.game.GameTopView;
+import com.welvavan.gametools.api.data.Session;
+import com.welvavan.gametools.api.data.SessionKey;
+import com.welvavan.gametools.newui.bbs.PublishTopicWishActivity;
+import com.welvavan.gametools.newui.home.HomeActivity;
 
-import org.json.JSONArray;
+import backend.BackendServer;
+import backend.Store;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,35 +27,46 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WishDialogTest {
 
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void theWishMenuListsItsCategoriesAndATapOpensOneAndCloses() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        GameTopView top = new GameTopView(activity);
-        JSONArray wishes = new JSONArray()
-                .put(new JSONObject().put("cateid", 3).put("tagid", 0).put("catename", "策略"))
-                .put(new JSONObject().put("cateid", 5).put("tagid", 12).put("catename", "塔防"));
-        List<GameMenuItem> menus = new ArrayList<GameMenuItem>();
-        menus.add(new GameMenuItem(new JSONObject().put("opentype", 7).put("categorytitle", "许愿").put("catelist", wishes)));
-        top.setMenus(Collections.<GameMenuItem>emptyList(), menus);
-        GridView grid = (GridView) top.findViewById(R.id.menu);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+    public void theWishMenuOpensTheWishFormOfABoardTagAndTheWishIsPosted() throws Exception {
+        BackendServer.start();
+        Store.add("sessions", new JSONObject().put("_key", "wish-test").put("userID", 2));
+        Session.getInstance().setKey(new SessionKey(new JSONObject().put("_key", "wish-test").put("userID", 2)));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View page = home.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_content + ":0").getView();
+        waitFor(() -> page.findViewById(R.id.menu) != null && ((GridView) page.findViewById(R.id.menu)).getCount() == 3);
+        GridView grid = (GridView) page.findViewById(R.id.menu);
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 0);
 
         WishDialog wish = (WishDialog) ShadowDialog.getLatestDialog();
         ListView list = (ListView) wish.findViewById(R.id.listViewData);
         assertEquals(2, list.getAdapter().getCount());
-        list.getAdapter().getView(1, null, list).performClick();
-
-        Intent category = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CateListActivity.class.getName(), category.getComponent().getClassName());
-        assertEquals(5, category.getLongExtra("cat_id", 0));
-        assertEquals(12, category.getLongExtra("type_id", 0));
+        list.getAdapter().getView(0, null, list).performClick();
         assertFalse(wish.isShowing());
+        Intent form = shadowOf(home).getNextStartedActivity();
+        assertEquals(PublishTopicWishActivity.class.getName(), form.getComponent().getClassName());
+
+        PublishTopicWishActivity publish = Robolectric.buildActivity(PublishTopicWishActivity.class, form).setup().get();
+        ((EditText) publish.findViewById(R.id.et_wish)).setText("想要海岛奇兵的中文版");
+        publish.findViewById(R.id.btn_sendwish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(publish::isFinishing);
+        JSONObject posted = Store.find("topics", "detail", "想要海岛奇兵的中文版");
+        assertEquals(4, posted.optLong("cat_id"));
+        assertEquals(3, posted.optLong("tag_id"));
     }
 }

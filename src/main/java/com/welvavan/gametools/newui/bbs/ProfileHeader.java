@@ -183,12 +183,13 @@ public class ProfileHeader extends PullToRefreshHeader {
 
 
 	/**
-	 * An identity color of 0 means no badge. Any other value selects the badge background.
+	 * An identity color of 0 means no badge. Any other value is passed to getHonorBackground
+	 * shifted up by one.
 	 */
 	private void bindHonor(View root,ProfileInfo item) {
 		View honorContainer = root.findViewById(R.id.honor_flag);
 		if ( item.getIdentityColor() != 0 ) {
-			honorContainer.setBackgroundDrawable( DrawableHelper.getHonorBackground(item.getIdentityColor()));
+			honorContainer.setBackgroundDrawable( DrawableHelper.getHonorBackground(item.getIdentityColor()+1));
 			final TextView titleView = (TextView) root.findViewById(R.id.tv_honor);
 			titleView.setText(item.getIdentityTitle());
 			titleView.setTextColor(getResources().getColor(R.color.white));

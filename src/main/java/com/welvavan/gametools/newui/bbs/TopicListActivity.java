@@ -190,8 +190,8 @@ public class TopicListActivity extends PullRefreshListActivity
 	public void onProgress(ResponseData ret)
 	{
 		super.onProgress(ret);
-		// A code of 1 is success. Any other code only shows an error toast, whatever the progress
-		// value.
+		// A code of 1 is success. Any other code shows an error toast; a refused sign-in or
+		// subscribe also gets its control back.
 		if (ret.getCode() == 1)
 		{
 			if (ret.getProgress() == 0)

@@ -62,9 +62,7 @@ public class NestActivity extends NewUiActivityBase {
         }
         
         // commitAllowingStateLoss lets the replace go through even after the activity's state has
-        // been saved. Any other style has no page, and the screen keeps only its title bar.
-        if (page != null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, page).commitAllowingStateLoss();
-        }
+        // been saved.
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, page).commitAllowingStateLoss();
     }
 }

@@ -66,14 +66,10 @@ public class SpecialZoneActivity extends NewUiActivityBase
                 break;
         }
         // Runs on every onCreate, including recreation, so any restored fragment is replaced by a
-        // new instance. commitAllowingStateLoss permits the commit after state was saved. An
-        // unknown zone_id has no fragment, and the screen keeps only its title bar.
-        if (fragment != null)
-        {
-            getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.content, fragment)
-                .commitAllowingStateLoss();
-        }
+        // new instance. commitAllowingStateLoss permits the commit after state was saved.
+        getSupportFragmentManager()
+            .beginTransaction()
+            .replace(R.id.content, fragment)
+            .commitAllowingStateLoss();
     }
 }

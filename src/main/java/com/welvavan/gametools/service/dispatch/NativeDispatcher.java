@@ -61,10 +61,6 @@ public class NativeDispatcher {
         handler = target;
     }
 
-    public static boolean isOpen() {
-        return output != null;
-    }
-
     /**
      * Opens the link and greets the daemon. Blocks, so it runs off the main thread. Returns the uid
      * the daemon runs as (0 with root), or -1 when no daemon answers.

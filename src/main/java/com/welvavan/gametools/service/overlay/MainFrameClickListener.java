@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.welvavan.gametools.widget.ToastUtil;
-import com.welvavan.util.SystemUtil;
 import com.welvavan.gametools.newui.bbs.FeedbackActivity;
 import com.welvavan.gametools.service.HlxServiceManager;
 import com.welvavan.gametools.service.activity.ScreenDirActivity;
@@ -44,11 +43,6 @@ class MainFrameClickListener implements OnClickListener {
 
 		case R.id.MainMenuScreenBrowser:
             ToastUtil.startActivity(overlay.frameView.getContext(), ScreenDirActivity.class);
-			break;
-
-		case R.id.MainMenuyAboutApp:
-			// 关于：应用名称和版本
-			SystemUtil.showToast("关于 " + SystemUtil.getAppLabel(null) + " " + SystemUtil.getVersionName(null));
 			break;
 		default:
 			break;

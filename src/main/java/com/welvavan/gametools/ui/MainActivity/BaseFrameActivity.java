@@ -167,6 +167,15 @@ public abstract class BaseFrameActivity extends BaseActivity implements Response
         progressText = (TextView) findViewById(R.id.progressTxt);
     }
 
+    /**
+     * The shared header and badges, set up once: a call after onCreate keeps them and the content.
+     */
+    protected void initCommonViews() {
+        if (headerContainer == null) {
+            initViews();
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -70,6 +70,7 @@ public class GameDetailActivity extends BaseFrameActivity implements View.OnClic
 		showErrorDialog(gameTitle);
 		refreshDmBadge();
 		hideMsgBadge();
+		super.initCommonViews();
 		
         if (gameId != 0)
             NotificationHelper.getInstance().cancel(gameId);

@@ -1,5 +1,6 @@
 package com.welvavan.gametools.newui.bbs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -61,6 +65,14 @@ public class FeedbackActivityTest {
         List<JSONObject> sent = Store.where("feedback", "text", "修改器搜不到数值");
         assertEquals(1, sent.size());
         assertEquals(1, sent.get(0).getJSONArray("images").length());
-        assertTrue(sent.get(0).getJSONArray("images").getString(0).startsWith("http://upload.example/file?fid="));
+        String url = sent.get(0).getJSONArray("images").getString(0);
+        assertTrue(url.startsWith("http://upload.example/file?fid="));
+        // the picture comes back as sent, also in the sizes that NetImageView asks for
+        byte[] sentBytes = Files.readAllBytes(image.toPath());
+        for (String name : new String[] {url, url + "_160x160.jpeg", url + "_80x80.jpeg"}) {
+            try (InputStream in = new URL(name).openStream()) {
+                assertArrayEquals(sentBytes, in.readAllBytes());
+            }
+        }
     }
 }

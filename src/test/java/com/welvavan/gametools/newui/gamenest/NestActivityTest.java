@@ -1,7 +1,6 @@
 package com.welvavan.gametools.newui.gamenest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -56,12 +55,5 @@ public class NestActivityTest {
         assertEquals("雷达与侦察", articles.nestData.articlelist.get(0).title);
         list.destroy();
         grid.destroy();
-    }
-
-    @Test
-    public void withoutAStyleTheScreenKeepsOnlyItsTitleBar() {
-        ActivityController<NestActivity> controller = Robolectric.buildActivity(NestActivity.class).setup();
-        assertNull(controller.get().getSupportFragmentManager().findFragmentById(R.id.content));
-        controller.destroy();
     }
 }

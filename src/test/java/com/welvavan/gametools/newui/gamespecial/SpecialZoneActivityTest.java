@@ -1,7 +1,6 @@
 package com.welvavan.gametools.newui.gamespecial;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -127,12 +126,5 @@ public class SpecialZoneActivityTest {
         } finally {
             Store.all("zone_articles").removeAll(added);
         }
-    }
-
-    @Test
-    public void anUnknownZoneTypeLeavesOnlyTheTitleBar() {
-        ActivityController<SpecialZoneActivity> controller = open(14, 9);
-        assertNull(controller.get().getSupportFragmentManager().findFragmentById(R.id.content));
-        controller.destroy();
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import com.noroot.gametools.R;
 import com.welvavan.AppStart;
 import com.welvavan.gametools.api.data.Session;
 import com.welvavan.gametools.api.data.SessionKey;
+import com.welvavan.gametools.api.data.category.TopicCategory;
+import com.welvavan.gametools.newui.bbs.TopicListActivity;
 import com.welvavan.gametools.newui.gamedetail.GameStrategyActivity;
 import com.welvavan.gametools.service.BroadcastHelper;
 import com.welvavan.gametools.ui.HTApplication;
@@ -118,6 +121,34 @@ public class HomeActivityTest {
         BroadcastHelper.sendCountMsg();
         waitFor(() -> home.findViewById(R.id.bbs_tip).getVisibility() == View.VISIBLE);
         assertEquals(1, HTApplication.getDownloadId());
+
+        // the forum tab shows the count on the board of the newest topics, which lists every board's
+        BbsFragment forum = (BbsFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.home_content + ":1");
+        waitFor(() -> newestBoard(forum) != null);
+        home.findViewById(R.id.bbs_tab).performClick();
+        waitFor(() -> ((TextView) newestBoard(forum).findViewById(R.id.msg)).getText().toString().equals("1"));
+        assertEquals(View.VISIBLE, newestBoard(forum).findViewById(R.id.msg).getVisibility());
+        newestBoard(forum).findViewById(R.id.rl_cate).performClick();
+        TopicListActivity newest = Robolectric.buildActivity(TopicListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        long visible = Store.all("topics").stream().filter(t -> t.optInt("state") != 1 && t.optInt("audit") != 2).count();
+        waitFor(() -> newest.items.size() == visible);
+        assertEquals(visible, newest.items.size());
+    }
+
+    /** The forum tab's cell of the board of id 0, or null before the boards are listed. */
+    static View newestBoard(BbsFragment forum) {
+        ListView rows = (ListView) forum.getView().findViewById(R.id.listViewData);
+        for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount() - rows.getFooterViewsCount(); i++) {
+            GridView row = (GridView) rows.getAdapter().getView(i, null, rows);
+            for (int j = 0; j < row.getAdapter().getCount(); j++) {
+                TopicCategory board = (TopicCategory) row.getAdapter().getItem(j);
+                if (board.getType() == 2 && board.getCategoryID() == 0) {
+                    return row.getAdapter().getView(j, null, row);
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -110,6 +112,18 @@ public class ResourceTabTest {
         PullToRefreshListView latest = list(1);
         waitFor(() -> !titles(latest).isEmpty());
         assertEquals("测试游戏25", titles(latest).get(0));
+
+        // a game released since: a finger pull down from the top reloads page one
+        added.add(Store.add("games", new JSONObject().put("appid", 9026).put("catid", 99).put("apptype", 2)
+                .put("apptitle", "测试游戏26").put("createtime", 1500000000000L + 26)));
+        long now = SystemClock.uptimeMillis();
+        latest.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 20, 0));
+        for (int y = 20; y <= 620; y += 20) {
+            latest.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        latest.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 620, 0));
+        waitFor(() -> "测试游戏26".equals(titles(latest).get(0)));
+        assertEquals("测试游戏26", titles(latest).get(0));
 
         pager.setCurrentItem(2);
         PullToRefreshListView grid = list(2);

@@ -63,10 +63,6 @@ public class OverlayTest {
         assertEquals(DownloadMgrActivity.class.getName(), downloads.getComponent().getClassName());
         assertTrue(downloads.getBooleanExtra("fromFloat", false));
 
-        frame.findViewById(R.id.MainMenuyAboutApp).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("关于"));
-
         frame.findViewById(R.id.MainFrameTitleMenuBtn).performClick();
         frame.findViewById(R.id.MainMenuExitProc).performClick();
         assertEquals(HlxService.class.getName(), shadowOf(rig.app).getNextStoppedService().getComponent().getClassName());
