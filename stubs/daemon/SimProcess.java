@@ -100,10 +100,6 @@ public class SimProcess {
         return region == null ? 0 : region.words[(address - region.base) / 4];
     }
 
-    public synchronized float getFloat(int address) {
-        return Float.intBitsToFloat(get(address));
-    }
-
     public synchronized boolean isLocked(int address) {
         return locks.containsKey(address);
     }

@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -40,11 +38,7 @@ public class AppRun {
     public static class Device extends com.welvavan.gametools.ui.HTApplication {
         @Override
         public void onCreate() {
-            PackageInfo provider = new PackageInfo();
-            provider.packageName = "com.android.providers.downloads";
-            provider.applicationInfo = new ApplicationInfo();
-            provider.applicationInfo.packageName = provider.packageName;
-            shadowOf(getPackageManager()).installPackage(provider);
+            com.welvavan.widget.downloadmanager.HostDownloadManager.installProvider(this);
             super.onCreate();
         }
     }

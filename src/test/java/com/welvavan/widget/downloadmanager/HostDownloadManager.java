@@ -232,11 +232,7 @@ public class HostDownloadManager {
     static SessionManager startEngine(Application app) throws Exception {
         reset();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        PackageInfo provider = new PackageInfo();
-        provider.packageName = "com.android.providers.downloads";
-        provider.applicationInfo = new ApplicationInfo();
-        provider.applicationInfo.packageName = provider.packageName;
-        shadowOf(app.getPackageManager()).installPackage(provider);
+        installProvider(app);
         if (SessionManager.getInstance() != null && SessionManager.getInstance().context != app) {
             Field instance = SessionManager.class.getDeclaredField("instance");
             instance.setAccessible(true);
@@ -247,6 +243,15 @@ public class HostDownloadManager {
         HTApplication.getDataManager().setFlagThree(false);
         waitFor(() -> SessionManager.getInstance().timer != null);
         return SessionManager.getInstance();
+    }
+
+    /** Gives the device the system download provider package, which a real device has. */
+    public static void installProvider(Application app) {
+        PackageInfo provider = new PackageInfo();
+        provider.packageName = "com.android.providers.downloads";
+        provider.applicationInfo = new ApplicationInfo();
+        provider.applicationInfo.packageName = provider.packageName;
+        shadowOf(app.getPackageManager()).installPackage(provider);
     }
 
     /** Runs the main looper while the app's threads work, until the condition holds (5 s at most). */

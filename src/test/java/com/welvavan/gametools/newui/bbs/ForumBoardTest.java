@@ -6,7 +6,7 @@ import static com.welvavan.gametools.newui.bbs.ForumTopicTest.openBoard;
 import static com.welvavan.gametools.newui.bbs.ForumTopicTest.openTopic;
 import static com.welvavan.gametools.newui.bbs.ForumTopicTest.pick;
 import static com.welvavan.gametools.newui.bbs.ForumTopicTest.row;
-import static com.welvavan.gametools.newui.bbs.ForumTopicTest.waitFor;
+import static com.welvavan.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

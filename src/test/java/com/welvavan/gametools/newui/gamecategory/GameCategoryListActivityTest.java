@@ -1,11 +1,11 @@
 package com.welvavan.gametools.newui.gamecategory;
 
+import static com.welvavan.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,18 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
-
 @RunWith(RobolectricTestRunner.class)
 public class GameCategoryListActivityTest {
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void listsTheCategorysArticlesAndOpensOneAsRead() throws Exception {

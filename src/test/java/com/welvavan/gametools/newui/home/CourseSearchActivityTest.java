@@ -1,5 +1,6 @@
 package com.welvavan.gametools.newui.home;
 
+import static com.welvavan.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,7 @@ public class CourseSearchActivityTest {
     public void searchNeedsTwoCharactersAndATapOpensTheCourse() throws Exception {
         BackendServer.start();
         CourseSearchActivity search = Robolectric.buildActivity(CourseSearchActivity.class).setup().get();
-        HomeActivityTest.waitFor(() -> search.items.size() == 3);
+        waitFor(() -> search.items.size() == 3);
 
         // typed into the field, as the keyboard does
         search.searchEdit.getText().append("R");
@@ -34,7 +35,7 @@ public class CourseSearchActivityTest {
 
         search.searchEdit.getText().replace(0, 1, "悬浮窗");
         search.findViewById(R.id.imgSearch).performClick();
-        HomeActivityTest.waitFor(() -> search.items.size() == 1);
+        waitFor(() -> search.items.size() == 1);
         assertEquals("悬浮窗打不开怎么办", ((CourseItem) search.items.get(0)).getTitle());
 
         search.listView.performItemClick(search.listView, search.listView.getHeaderViewsCount(), 0);

@@ -1,5 +1,6 @@
 package com.welvavan.gametools.newui.home;
 
+import static com.welvavan.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,18 +40,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import java.util.function.BooleanSupplier;
-
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private FragmentActivity home;
     private View root;

@@ -1,7 +1,7 @@
 package com.welvavan.gametools.ui.Profile;
 
 import static com.welvavan.gametools.ui.Profile.ProfilexActivityTest.logIn;
-import static com.welvavan.gametools.ui.Profile.ProfilexActivityTest.waitFor;
+import static com.welvavan.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
