@@ -4,6 +4,9 @@ package backend;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Base64;
 import java.util.UUID;
 
@@ -161,10 +164,15 @@ class AccountApi {
         return ok().put("fid", fid).put("url", file.getString("url"));
     }
 
-    /** fid: the uploaded file's bytes; a size suffix such as "_160x160.jpeg" names the same picture. */
-    static Object file(BackendServer.Request request) {
+    /**
+     * fid: the uploaded file's bytes; a size suffix such as "_160x160.jpeg" names the same picture.
+     * Otherwise a seeded picture of that name in stubs/backend/files (the menus' logos).
+     */
+    static Object file(BackendServer.Request request) throws IOException {
         JSONObject file = Store.find("files", "id", request.get("fid").replaceFirst("_\\d+x\\d+\\.jpeg$", ""));
-        return file == null ? null : Base64.getDecoder().decode(file.optString("data"));
+        File seeded = new File("stubs/backend/files", new File(request.get("fid")).getName());
+        return file != null ? Base64.getDecoder().decode(file.optString("data"))
+                : seeded.isFile() ? Files.readAllBytes(seeded.toPath()) : null;
     }
 
     /** The newest version released under the file's name. */

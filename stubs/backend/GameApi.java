@@ -130,9 +130,13 @@ class GameApi {
         return page(request, Store.where("games", "topicid", topicId), "gamelist").put("topic", topic);
     }
 
-    /** app_id, start, count: the game's comments, newest first. */
+    /** app_id, start, count: the game's comments, newest first, each with its author as now (honor badge included). */
     static Object commentList(BackendServer.Request request) throws Exception {
-        List<JSONObject> comments = new ArrayList<>(Store.where("game_comments", "appid", request.getLong("app_id", 0)));
+        List<JSONObject> comments = new ArrayList<>();
+        for (JSONObject comment : Store.where("game_comments", "appid", request.getLong("app_id", 0))) {
+            JSONObject author = ProfileApi.account(comment.getJSONObject("user").optLong("userID"));
+            comments.add(author == null ? comment : new JSONObject(comment.toString()).put("user", ProfileApi.userBase(author)));
+        }
         comments.sort(Comparator.comparingLong((JSONObject c) -> c.optLong("createtime")).reversed());
         return page(request, comments, "comments");
     }

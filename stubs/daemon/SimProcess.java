@@ -95,6 +95,11 @@ public class SimProcess {
         store(address, value, false);
     }
 
+    /** The game writes a float; a locked address keeps its value. */
+    public synchronized void setFloat(int address, float value) {
+        store(address, Float.floatToIntBits(value), true);
+    }
+
     public synchronized int get(int address) {
         Region region = find(address);
         return region == null ? 0 : region.words[(address - region.base) / 4];

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.noroot.gametools.R;
@@ -40,7 +42,11 @@ public class WishDialogTest {
                 .findFragmentByTag("android:switcher:" + R.id.vp_content + ":0").getView();
         waitFor(() -> page.findViewById(R.id.menu) != null && ((GridView) page.findViewById(R.id.menu)).getCount() == 3);
         GridView grid = (GridView) page.findViewById(R.id.menu);
-        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 0);
+        View cell = grid.getAdapter().getView(2, null, grid);
+        ImageView logo = (ImageView) cell.findViewById(R.id.menulogo);
+        waitFor(() -> logo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) logo.getDrawable()).getBitmap().getPixel(1, 1) == 0xFFC2185B);
+        grid.performItemClick(cell, 2, 0);
 
         WishDialog wish = (WishDialog) ShadowDialog.getLatestDialog();
         ListView list = (ListView) wish.findViewById(R.id.listViewData);

@@ -10,7 +10,7 @@ import com.welvavan.utils.StringUtils;
 import com.welvavan.utils.TimeUtils;
 import com.welvavan.gametools.api.data.UserBaseInfo;
 import com.welvavan.gametools.api.data.crack.CommentItem;
-import com.welvavan.gametools.helper.DrawableHelper;
+import com.welvavan.gametools.utils.DrawableUtil;
 import com.welvavan.widget.EmojiTextView;
 import com.welvavan.widget.NetImageView;
 import com.noroot.gametools.R;
@@ -43,7 +43,7 @@ public class CommentAdapter extends ArrayAdapter<Object>
         // An identity color of 0 hides the honor badge. Any other value selects its background and
         // shows the title.
         if(honorId!=0){
-        	mTv_honor.setBackgroundDrawable(DrawableHelper.getHonorBackground(honorId));
+        	mTv_honor.setBackgroundDrawable(DrawableUtil.getHonorBackground(honorId));
         	mTv_honor.setText(userInfo.getIdentityTitle());
         	mTv_honor.setVisibility(View.VISIBLE);
         }else{

@@ -83,6 +83,37 @@ public class FloatingToolsTest {
     }
 
     @Test
+    public void aPlainSearchMissesAFloatAndTheOfferedEncryptedSearchFindsAndWritesIt() throws Exception {
+        rig.game.setFloat(HEAP + 12, 13f);
+        openTool(1);
+        type("13");
+        waitFor(() -> chooser().endsWith("可能您需要开启反加密"));
+        choose(R.id.ChildChooseBtnRight);
+        type("13");
+        waitFor(() -> chooser().equals("13搜索到1个结果,请选择:"));
+        choose(R.id.ChildChooseBtnRight);
+        type("50");
+        waitFor(() -> Float.intBitsToFloat(rig.game.get(HEAP + 12)) == 50f);
+    }
+
+    @Test
+    public void jointSearchFindsValuesNearEachOtherAndModifyWritesBoth() throws Exception {
+        rig.game.set(HEAP + 20, 11);
+        rig.game.set(HEAP + 32, 22);
+        rig.game.set(HEAP + 200, 22);
+        openTool(1);
+        View keys = ChildInputWindow.getInstance().getView();
+        keys.findViewById(R.id.ChildInputCurMenuBtn).performClick();
+        keys.findViewById(R.id.ChildInputMenuUniteBtn).performClick();
+        type("11;22");
+        waitFor(() -> chooser().equals("搜索到2个结果,请选择:"));
+        choose(R.id.ChildChooseBtnRight);
+        type("9");
+        waitFor(() -> rig.game.get(HEAP + 20) == 9 && rig.game.get(HEAP + 32) == 9);
+        assertEquals(22, rig.game.get(HEAP + 200));
+    }
+
+    @Test
     public void over300HitsAskForAChangeThenTheNextSearchNarrowsAndLockHolds() throws Exception {
         rig.game.region("libgame.so", 0x20000000, 300);
         openTool(1);

@@ -16,6 +16,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -35,6 +36,7 @@ import com.welvavan.gametools.api.net.ResponseData;
 import com.welvavan.gametools.api.net.ResponseListener;
 import com.welvavan.gametools.api.request.Login;
 import com.welvavan.gametools.ui.HTApplication;
+import com.welvavan.gametools.ui.Profile.ProfilexActivity;
 import com.welvavan.gametools.widget.FileSuffix;
 import com.welvavan.gametools.widget.ToastUtil;
 import com.welvavan.utils.DeviceInfo;
@@ -175,6 +177,26 @@ public class GameScreensTest {
         assertTrue(texts.indexOf("下载很快，已经玩上了。") >= 0);
         GameSimilarView similar = field(detail, "similarFragment");
         assertEquals("海岛奇兵", ((GameSimilar) similar.adapter.getItem(0)).getAppTitle());
+    }
+
+    @Test
+    public void aCommentersHonorBadgeHasTheColourOfTheirProfilesBadge() throws Exception {
+        Store.find("profiles", "userID", 1).put("identityColor", 3);
+        GameDetailActivity detail = openDetail(101);
+        GameCommentView comments = field(detail, "commentFragment");
+        waitFor(() -> comments.adapter.getCount() >= 2);
+        int row = 0;
+        while (((CommentItem) comments.adapter.getItem(row)).getUser().getUserID() != 1) {
+            row++;
+        }
+        View badge = comments.adapter.getView(row, null, null).findViewById(R.id.tv_honor);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        Intent intent = new Intent(app(), ProfilexActivity.class).putExtra("userid", 1L);
+        ProfilexActivity profile = Robolectric.buildActivity(ProfilexActivity.class, intent).setup().get();
+        waitFor(() -> text(profile, R.id.tv_honor).equals("版主"));
+        assertEquals(((GradientDrawable) profile.findViewById(R.id.honor_flag).getBackground()).getColor().getDefaultColor(),
+                ((GradientDrawable) badge.getBackground()).getColor().getDefaultColor());
     }
 
     @Test
