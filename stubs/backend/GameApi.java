@@ -165,9 +165,7 @@ class GameApi {
         }
         JSONObject comment = new JSONObject().put("appid", game.optLong("appid")).put("text", text)
                 .put("createtime", System.currentTimeMillis()).put("state", 0)
-                .put("user", new JSONObject().put("userID", account.optLong("userID"))
-                        .put("nick", account.optString("nick")).put("avatar", account.optString("avatar"))
-                        .put("gender", account.optInt("gender")).put("role", account.optInt("role")));
+                .put("user", ProfileApi.userBase(account));
         JSONObject answered = Store.find("game_comments", "commentid", request.getLong("comment_id", 0));
         if (answered != null) {
             comment.put("reply", new JSONObject().put("nick", answered.getJSONObject("user").optString("nick"))
