@@ -23,13 +23,15 @@ public class TableListParc extends ArrayList<Object> implements Parcelable
     }
 
     /**
-     * Reads in the same order writeToParcel writes: hasMore as an int, then start, then extData.
+     * Reads in the same order writeToParcel writes: hasMore as an int, then start, then extData,
+     * then the list items.
      * Changing one side alone breaks unparcelling.
      */
     TableListParc(Parcel in) {
         hasMore = in.readInt() != 0;
         start = in.readLong();
         extData = in.readValue(TopicItem.class.getClassLoader());
+        in.readList(this, TopicItem.class.getClassLoader());
     }
 	
     /**
@@ -80,5 +82,6 @@ public class TableListParc extends ArrayList<Object> implements Parcelable
         dest.writeInt(hasMore ? 1 : 0);
         dest.writeLong(start);
         dest.writeValue(extData);
+        dest.writeList(this);
     }
 }
