@@ -40,6 +40,16 @@ public class GameDetailItem implements Parcelable {
     private String userName;
     private int verCode;
 
+    public static final Parcelable.Creator<GameDetailItem> CREATOR = new Parcelable.Creator<GameDetailItem>() {
+        public GameDetailItem createFromParcel(Parcel in) {
+            return new GameDetailItem(in);
+        }
+
+        public GameDetailItem[] newArray(int size) {
+            return new GameDetailItem[size];
+        }
+    };
+
     /**
      * The lists are created first because readStringList fills an existing list rather than
      * returning a new one.
@@ -72,8 +82,8 @@ public class GameDetailItem implements Parcelable {
         this.extract360 = in.readString();
         in.readStringList(this.tagList);
         in.readStringList(this.imageList);
-        in.readArrayList(GameDownUrl.class.getClassLoader());
-        in.readArrayList(GameSimilar.class.getClassLoader());
+        in.readList(this.downUrlList, GameDownUrl.class.getClassLoader());
+        in.readList(this.similarList, GameSimilar.class.getClassLoader());
     }
 
     /**
@@ -272,6 +282,7 @@ public class GameDetailItem implements Parcelable {
         dest.writeString(this.system);
         dest.writeString(this.userName);
         dest.writeInt(this.verCode);
+        dest.writeInt(this.sd);
         dest.writeInt(this.biz);
         dest.writeString(this.extract360);
         dest.writeStringList(this.tagList);
