@@ -69,6 +69,7 @@ public class WishItem implements Parcelable {
 		dest.writeLong(catID);
 		dest.writeLong(tagID);
 		dest.writeString(title);
+		dest.writeString(icon);
 	}
 
 	public static final Parcelable.Creator<WishItem> CREATOR = new Creator<WishItem>() {
@@ -84,11 +85,12 @@ public class WishItem implements Parcelable {
 	};
 
 	/**
-	 * Reads catID, tagID and title in the order writeToParcel wrote them.
+	 * Reads catID, tagID, title and icon in the order writeToParcel wrote them.
 	 */
 	private WishItem(Parcel source) {
 		catID = source.readLong();
 		tagID = source.readLong();
 		title = source.readString();
+		icon = source.readString();
 	}
 }
