@@ -85,6 +85,9 @@ public class HttpUtil {
 				HttpClient client = getDownloadClient();
 				httpGet = new HttpGet(url);
 				HttpResponse httpResponse = client.execute(httpGet);
+				if (httpResponse.getStatusLine().getStatusCode() != 200) {
+					return bs;
+				}
 				HttpEntity httpEntity = httpResponse.getEntity();
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				long totalLength = httpEntity.getContentLength();
@@ -93,8 +96,10 @@ public class HttpUtil {
 				while ((ch = is.read(byteArray)) != -1){
 					baos.write(byteArray, 0, ch);
 					current += ch;
-					Double per = (current * 1.0 / totalLength) * 100;
-					progressHandler.obtainMessage(per.intValue()).sendToTarget();
+					if (totalLength > 0) {
+						Double per = (current * 1.0 / totalLength) * 100;
+						progressHandler.obtainMessage(per.intValue()).sendToTarget();
+					}
 				}
 				is.close();
 				if (baos.size() > 0)
