@@ -83,6 +83,8 @@ public class RetryHandler implements HttpRequestRetryHandler {
         } else if (!sent) {
         	
         	// retry
+        } else {
+            retry = false;
         }
 
         if (retry) {
