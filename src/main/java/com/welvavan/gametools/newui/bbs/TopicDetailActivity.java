@@ -70,6 +70,8 @@ public class TopicDetailActivity extends BaseFrameActivity implements ReplyListe
 
 	PageList pageInfo;
 	PageList detailData;
+	/** Set after a reply is sent: once loaded, move on to the last page if there are more pages. */
+	boolean showLastPage;
 	TopicDetailLoader detailLoader = new TopicDetailLoader();
 
 	ReportRequest reportBuilder = new ReportRequest();
@@ -187,11 +189,18 @@ public class TopicDetailActivity extends BaseFrameActivity implements ReplyListe
 	/** Shows the page the loader brought; a failed load keeps the screen and says so. */
 	void renderDetail() {
 		setLoadingVisible(false);
+		boolean toLast = showLastPage;
+		showLastPage = false;
 		if (detailData == null) {
 			ToastUtil.showError(this, "帖子加载失败");
 			return;
 		}
 		pageInfo = detailData;
+		if (toLast && pageInfo.getCurrPage() < pageInfo.getTotalPage()) {
+			detailLoader.setPage(pageInfo.getTotalPage());
+			refresh();
+			return;
+		}
 		topic = detailLoader.getTopic();
 		headerView.setTopicDetail(topic);
 		adapter.setCategory(topic.getCategory());
@@ -416,6 +425,7 @@ public class TopicDetailActivity extends BaseFrameActivity implements ReplyListe
 		if (resultCode == Activity.RESULT_OK) {
 			// a reply, move or edit was made: the last page shows it
 			setResult(Activity.RESULT_OK);
+			showLastPage = true;
 			if (pageInfo != null) {
 				detailLoader.setPage(Math.max(1, pageInfo.getTotalPage()));
 			}
