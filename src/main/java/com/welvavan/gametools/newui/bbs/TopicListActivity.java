@@ -178,11 +178,13 @@ public class TopicListActivity extends PullRefreshListActivity
 	{
 		super.onFailure(ret);
 		// Progress 3 is the subscribe request. This undoes the flip made in toggleSubscribe and
-		// re-enables the icon.
+		// re-enables the icon. Progress 2, the sign-in, gets its button back.
 		if (ret.getProgress() == 3) {
 			subscribeIcon.setClickable(true);
 			subscribed = !subscribed;
 			updateSubscribeView();
+		} else if (ret.getProgress() == 2) {
+			signInButton.setClickable(true);
 		}
 	}
 	
