@@ -36,6 +36,7 @@ public class GameCategoryListActivity extends NewUiActivityBase
 		GameCategoryFragment fragment = GameCategoryFragment.newInstance(categoryId);
 		// With commitAllowingStateLoss the commit does not throw if state was already saved, but
 		// the transaction can be lost on restore.
-		getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commitAllowingStateLoss();
+		if (savedInstanceState == null)
+			getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commitAllowingStateLoss();
 	}
 }
