@@ -63,6 +63,8 @@ public class NestActivity extends NewUiActivityBase {
         
         // commitAllowingStateLoss lets the replace go through even after the activity's state has
         // been saved.
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, page).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, page).commitAllowingStateLoss();
+        }
     }
 }
