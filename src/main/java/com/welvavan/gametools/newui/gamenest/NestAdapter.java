@@ -40,9 +40,10 @@ public class NestAdapter extends BaseAdapter {
     
     // groups the items into rows of four
     private void buildRows() {
-        // Walks items from index 0 on every call and appends one row per four items to whatever
-        // rows already holds. For example, 10 items give three rows, and the last row holds only
+        // Empties rows, then walks items from index 0 and adds one row per four items.
+        // For example, 10 items give three rows, and the last row holds only
         // item1 and item2.
+        rows.clear();
         int i = 0;
         while ( i < items.size() )  {
             NestRow row = new NestRow(this);
