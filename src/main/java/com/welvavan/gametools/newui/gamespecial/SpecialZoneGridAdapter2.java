@@ -163,21 +163,29 @@ public class SpecialZoneGridAdapter2 extends BaseAdapter {
                     .setOnClickListener(null);
             holder.image1
                     .setDefaultImageResId(R.drawable.game_dialog_item);
+            holder.image1.setImageUrl(null, HttpRequestManager.getInstance().getImageLoader());
+            holder.desc1.setText("");
 
             holder.container2
                     .setOnClickListener(null);
             holder.image2
                     .setDefaultImageResId(R.drawable.game_dialog_item);
+            holder.image2.setImageUrl(null, HttpRequestManager.getInstance().getImageLoader());
+            holder.desc2.setText("");
 
             holder.container3
                     .setOnClickListener(null);
             holder.image3
                     .setDefaultImageResId(R.drawable.game_dialog_item);
+            holder.image3.setImageUrl(null, HttpRequestManager.getInstance().getImageLoader());
+            holder.desc3.setText("");
 
             holder.container4
                     .setOnClickListener(null);
             holder.image4
                     .setDefaultImageResId(R.drawable.game_dialog_item);
+            holder.image4.setImageUrl(null, HttpRequestManager.getInstance().getImageLoader());
+            holder.desc4.setText("");
         } else {
             SpecialZoneInfoTwo.SpecialZoneInfoItemTwo item = row.item1;
             if (item != null) {
@@ -196,6 +204,8 @@ public class SpecialZoneGridAdapter2 extends BaseAdapter {
                 holder.container1
                         .setOnClickListener(null);
                 holder.image1.setDefaultImageResId(R.drawable.game_dialog_item);
+                holder.image1.setImageUrl(null, HttpRequestManager.getInstance().getImageLoader());
+                holder.desc1.setText("");
             }
             SpecialZoneInfoTwo.SpecialZoneInfoItemTwo item2 = row.item2;
             if (item2 != null) {
@@ -212,6 +222,8 @@ public class SpecialZoneGridAdapter2 extends BaseAdapter {
                 holder.container2
                         .setOnClickListener(null);
                 holder.image2.setDefaultImageResId(R.drawable.game_dialog_item);
+                holder.image2.setImageUrl(null, HttpRequestManager.getInstance().getImageLoader());
+                holder.desc2.setText("");
             }
             SpecialZoneInfoTwo.SpecialZoneInfoItemTwo item3 = row.item3;
             if (item3 != null) {
@@ -228,6 +240,8 @@ public class SpecialZoneGridAdapter2 extends BaseAdapter {
                 holder.container3
                         .setOnClickListener(null);
                 holder.image3.setDefaultImageResId(R.drawable.game_dialog_item);
+                holder.image3.setImageUrl(null, HttpRequestManager.getInstance().getImageLoader());
+                holder.desc3.setText("");
             }
             SpecialZoneInfoTwo.SpecialZoneInfoItemTwo item4 = row.item4;
             if (item4 != null) {
@@ -242,6 +256,8 @@ public class SpecialZoneGridAdapter2 extends BaseAdapter {
             } else {
                 holder.container4.setOnClickListener(null);
                 holder.image4.setDefaultImageResId(R.drawable.game_dialog_item);
+                holder.image4.setImageUrl(null, HttpRequestManager.getInstance().getImageLoader());
+                holder.desc4.setText("");
             }
         }
 
