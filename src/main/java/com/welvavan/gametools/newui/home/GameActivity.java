@@ -20,9 +20,11 @@ public class GameActivity extends NewUiActivityBase {
         ((TextView) titleBar.findViewById(R.id.header_title)).setText("攻略");
         titleBar.findViewById(R.id.rl_header_back).setOnClickListener(new FinishClickListener(this));
 
-        GameSpecFragment f = GameSpecFragment.newInstance();
-        // commitAllowingStateLoss does not throw if the state was already saved, but that
-        // transaction can then be lost. Each onCreate replaces the content with a new fragment.
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, f).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            GameSpecFragment f = GameSpecFragment.newInstance();
+            // commitAllowingStateLoss does not throw if the state was already saved, but that
+            // transaction can then be lost. Only the first onCreate puts a new fragment in the content.
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, f).commitAllowingStateLoss();
+        }
     }
 }

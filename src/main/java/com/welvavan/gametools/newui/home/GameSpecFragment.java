@@ -69,6 +69,10 @@ public class GameSpecFragment extends ResourcePageBase {
             specInfo = savedInstanceState.getParcelable("GAME_SPEC_INFO");
             if(specInfo!=null){
                 adapter.updateItems(specInfo.arealist,true);
+            }else{
+                // saved before the list arrived: ask again
+                loadingView.setVisibility(View.VISIBLE);
+                GameListManager.getInstance().requestGameList();
             }
         }
         listView.setOnRefreshListener(new RefreshListener(this));
