@@ -135,6 +135,7 @@ public class ProfileFragment extends ResourcePageBase implements ResponseListene
         // Code 1 counts as success. Any other code shows the text built from the response total
         // and URL.
         if (data.getCode() != 1) {
+            listView.onRefreshComplete();
             String msg = ErrorFormatter.format(data.getTotal(), data.getUrl());
             ToastUtil.showToast(ProfileFragment.current.getActivity(), msg);
         } else {
@@ -207,6 +208,8 @@ public class ProfileFragment extends ResourcePageBase implements ResponseListene
             if (profileInfo == null) {
                 loadProfile();
             } else {
+                // A restored fragment keeps no user id, and a pull sends and checks it.
+                userId = Session.getInstance().getUserId();
                 headerView.setProfileInfo(profileInfo);
                 profileAdapter.setStats(
                         profileInfo.getFollowingCount(),
@@ -243,9 +246,8 @@ public class ProfileFragment extends ResourcePageBase implements ResponseListene
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // State is written only when the bundle already holds entries; an empty bundle is left as
-        // it is, super included.
-        if (outState != null && outState.size() > 0) {
+        // State is written whenever a bundle is given, empty or not, super included.
+        if (outState != null) {
             super.onSaveInstanceState(outState);
             //Save the fragment's state here
             outState.putParcelable(INSTANCE_INFO, profileInfo);
