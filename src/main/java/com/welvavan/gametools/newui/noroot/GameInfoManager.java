@@ -91,6 +91,7 @@ public class GameInfoManager
         catch (FileNotFoundException e)
         {
             e.printStackTrace();
+            return;
         }
         try
         {
@@ -102,6 +103,7 @@ public class GameInfoManager
         }
         try
         {
+            fos.close();
             baos.flush();
             baos.close();
         }
@@ -287,14 +289,15 @@ public class GameInfoManager
 
     public void applyPatch(String packageName)
     {
+        if (patchJson == null)
+        {
+            Toast.makeText(context, "json获取失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         idle = false;
         for (PatchTaskController ebpc : games)
         {
-            if (patchJson == null)
-            {
-                Toast.makeText(context, "json获取失败", Toast.LENGTH_SHORT).show();
-            }
-            if (ebpc.packageName.equals(packageName) && patchJson != null)
+            if (ebpc.packageName.equals(packageName))
             {
                 ebpc.start2(patchJson);
                 break;
