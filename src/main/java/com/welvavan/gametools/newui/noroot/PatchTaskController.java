@@ -134,6 +134,8 @@ public class PatchTaskController
 			catch (JSONException e)
 			{
 				e.printStackTrace();
+				zipping = false;
+				prefs.edit().putBoolean("isZipOrUnzipApk", zipping).commit();
 			}
 		}
 	}
