@@ -45,6 +45,20 @@ class TaskResultReceiver extends BroadcastReceiver
 
 		if (!(success == 1))
 		{
+			if (taskId.equals(owner.taskInfo.zipTaskId) && timer != null)
+			{
+				timer.cancel();
+
+				if (owner.progressReceiver != null)
+				{
+					BroadcastHelper.unregisterReceiver2(owner.progressReceiver);
+				}
+
+				if (owner.resultReceiver != null)
+				{
+					BroadcastHelper.unregisterReceiver2(owner.resultReceiver);
+				}
+			}
 			return;
 		}
 
