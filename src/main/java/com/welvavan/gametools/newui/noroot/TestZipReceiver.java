@@ -29,6 +29,7 @@ class TestZipReceiver extends BroadcastReceiver
 
         if (!(success == 1))
         {
+        	BroadcastHelper.unregisterReceiver2(activity.zipReceiver);
         	return;
         }
 
