@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.welvavan.framework.event.EventBus;
 import com.welvavan.framework.event.FrameworkEventListener;
 import com.welvavan.gametools.module.ModuleTag;
+import com.welvavan.gametools.module.photo.PhotoInfo;
 import com.welvavan.gametools.module.photo.PhotoManager;
 import com.welvavan.gametools.module.photo.PhotoWallInfo.PhotoWallItemInfo;
 import com.welvavan.gametools.newui.NewUiActivityBase;
@@ -96,12 +97,17 @@ public class PhotoActivity extends NewUiActivityBase
         viewPager.setAdapter(pagerAdapter);
 
         // A fresh start asks for every photo of the folder in one request (offset 0, limit
-        // Integer.MAX_VALUE). A restore reuses the saved URL list instead.
+        // Integer.MAX_VALUE). A restore reuses the saved URL list and title instead, shown through the
+        // receiver as a reply is, since the views keep no text; the pager's own restore then selects
+        // the page that was showing.
         if (savedInstanceState == null) {
             PhotoManager.getInstance().requestPhotos(currentItem.folderId, currentItem.name, 0, Integer.MAX_VALUE);
         } else {
-            photoUrls = savedInstanceState.getStringArrayList("photo_infos");
-            pagerAdapter.notifyDataSetChanged();
+            PhotoInfo saved = new PhotoInfo();
+            saved.status = 1;
+            saved.title = savedInstanceState.getString("photo_title");
+            saved.imagelist = savedInstanceState.getStringArrayList("photo_infos");
+            ((PhotoInfoReceiver) photoInfoReceiver).onRecvPhotoInfo(saved);
         }
 
         viewPager.setOnPageChangeListener(new PhotoPageChangeListener(this));
@@ -113,6 +119,9 @@ public class PhotoActivity extends NewUiActivityBase
         super.onSaveInstanceState(outState);
         // Read back in onCreate, so a restore shows the same pages without a request.
         outState.putStringArrayList("photo_infos", new ArrayList<String>(photoUrls));
+        if (headerTitle != null) {
+            outState.putString("photo_title", headerTitle.getText().toString());
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.welvavan.gametools.newui.photo;
 
 import static com.welvavan.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,10 +63,14 @@ public class PhotoActivityTest {
         assertEquals(View.INVISIBLE, last.get().findViewById(R.id.img_right).getVisibility());
         assertEquals(View.VISIBLE, last.get().findViewById(R.id.img_left).getVisibility());
 
-        // recreated (rotation), it shows the same photo without asking again
+        // recreated (rotation), it shows the same photo, title and counter without asking again
+        String title = ((TextView) last.get().findViewById(R.id.header_title)).getText().toString();
+        assertFalse(title.isEmpty());
         last.recreate();
         assertEquals(1, last.get().photoUrls.size());
         assertEquals(1, last.get().pagerAdapter.getCount());
+        assertEquals(title, ((TextView) last.get().findViewById(R.id.header_title)).getText().toString());
+        assertEquals("1/1", ((TextView) last.get().findViewById(R.id.tv_index)).getText().toString());
         last.destroy();
         viewer.destroy();
         wall.destroy();
