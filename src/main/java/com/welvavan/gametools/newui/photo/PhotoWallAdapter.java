@@ -38,13 +38,14 @@ public class PhotoWallAdapter extends BaseAdapter
     private View.OnTouchListener touchListener = new ThumbTouchListener(this);
 
     /**
-     * startNew empties the list first. notifyDataSetChanged runs only when items are added, so a
-     * null or empty list with startNew is not redrawn by this call.
+     * startNew empties the list first and notifies the list. notifyDataSetChanged also runs when
+     * items are added.
      */
     public void updateItems(List<PhotoWallItemInfo> items, boolean startNew)
     {
         if (startNew) {
             this.items.clear();
+            notifyDataSetChanged();
         }
 
         if (items != null && items.size() > 0) {
