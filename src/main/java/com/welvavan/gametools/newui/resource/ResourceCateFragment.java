@@ -231,9 +231,9 @@ public class ResourceCateFragment extends PagerFragment implements ResponseListe
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) { 
-		// State is saved only when the bundle already holds entries. Keys must match those read in
+		// State is saved whenever a bundle is given. Keys must match those read in
 		// onCreate.
-		if (outState != null && outState.size() > 0) {
+		if (outState != null) {
 			super.onSaveInstanceState(outState); 
 			outState.putParcelable("ResourceCateFragment:tableList", tableList);
 			outState.putBoolean("ResourceCateFragment:creatView", firstLoad);
