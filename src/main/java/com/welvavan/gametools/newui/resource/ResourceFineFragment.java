@@ -258,7 +258,7 @@ public class ResourceFineFragment extends PagerFragment implements ResponseListe
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) { 
-		if (outState != null && outState.size() > 0) {
+		if (outState != null) {
 			super.onSaveInstanceState(outState); 
 			outState.putParcelable("ResourceFineFragment:tableList", tableList);
 			outState.putString("ResourceFineFragmentt:start", startCursor);
