@@ -64,7 +64,7 @@ public class ResourceNewFragment extends PagerFragment implements ResponseListen
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		if (outState == null || outState.size() <= 0){
+		if (outState == null){
 			return;
 		}
 
