@@ -65,7 +65,7 @@ public class ResourceRankFragment extends PagerFragment implements ResponseListe
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		if (outState == null || outState.size() <= 0){
+		if (outState == null){
 			return;
 		}
 
