@@ -42,7 +42,8 @@ public class ResourceTopicFragment extends PagerFragment implements ResponseList
 	private int loadTimes;
 	
 	/**
-	 * onCreate overwrites this with the newest fragment, and the pull listener uses it.
+	 * onCreate overwrites this with the newest fragment, and the pull listener uses it. onDestroy
+	 * clears it while it still holds the destroyed fragment.
 	 */
 	static ResourceTopicFragment instance;
 	
@@ -59,7 +60,7 @@ public class ResourceTopicFragment extends PagerFragment implements ResponseList
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		if (outState == null || outState.size() <= 0){
+		if (outState == null){
 			return;
 		}
 
@@ -74,6 +75,9 @@ public class ResourceTopicFragment extends PagerFragment implements ResponseList
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override
@@ -202,6 +206,7 @@ public class ResourceTopicFragment extends PagerFragment implements ResponseList
 			}
 		}
 		else {
+			listView.onRefreshComplete();
 			String error = ErrorFormatter.format(data.getTotal(), data.getUrl());
 			ToastUtil.show(getActivity(), error);
 		}
