@@ -166,6 +166,9 @@ public class ChildInputWindow implements View.OnClickListener {
 		rootView.findViewById(R.id.ChildInputBackBtn).setVisibility(View.VISIBLE);
 		rootView.findViewById(R.id.ChildInputSignleLayout).setVisibility(View.VISIBLE);
 
+		lockCheckBox.setVisibility(View.GONE);
+		lockCheckBox.setChecked(false);
+
 		selectMenu(0);
 		// After selectMenu, which resets the title and re-enables the point key: offsets take no point.
 		titleText.setText(Html.fromHtml(desc));
