@@ -60,7 +60,7 @@ public class ChildLoadingWindow {
             tipsText.setText(tips);
         } else {
             int index = (int) (Math.random() * (tipStrings.length));
-            if (index > 0) {
+            if (index >= tipStrings.length) {
                 index--;
             }
 
