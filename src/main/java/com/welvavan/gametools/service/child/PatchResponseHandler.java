@@ -61,9 +61,13 @@ public class PatchResponseHandler extends HttpTask {
 						listener.onJsonResult(false, jsonGame);
 				}
 			} catch (JSONException e) {
-				// A missing key or a malformed body is only logged, and the listener is then never
-				// called.
+				// A missing key or a malformed body is logged and reported to the listener as a
+				// failure.
 				e.printStackTrace();
+				if (gameInfo != null)
+					listener.onTextResult(false, null);
+				else
+					listener.onJsonResult(false, null);
 			}
 			
 		}
