@@ -91,8 +91,9 @@ class ResultListAdapter extends BaseExpandableListAdapter
         ResultItem item = (ResultItem) getGroup(groupPosition);
         if (item != null)
         {
-            // An address above 0 marks an item row, so only item rows can expand.
-            return item.address > 0 ? 1 : 0;
+            // A nonzero address marks an item row (addresses from 0x80000000 up are negative), so
+            // only item rows can expand.
+            return item.address != 0 ? 1 : 0;
         }
 
         return 0;
@@ -130,7 +131,7 @@ class ResultListAdapter extends BaseExpandableListAdapter
             convertView = LayoutInflater.from(this.owner.context).inflate(R.layout.item_listview_hexret, null);
         }
 
-        if (item.address > 0)
+        if (item.address != 0)
         {
             bindItemRow(convertView, item);
         }
@@ -158,7 +159,7 @@ class ResultListAdapter extends BaseExpandableListAdapter
     @Override
     public boolean hasStableIds()
     {
-        return true;
+        return false;
     }
 
     @Override
