@@ -132,7 +132,11 @@ public class NativeDispatcher {
                 try {
                     writeFrame(out, code, payload);
                 } catch (IOException e) {
-                    close();
+                    synchronized (NativeDispatcher.class) {
+                        if (writer == queue) {
+                            close();
+                        }
+                    }
                 }
             }
         });
