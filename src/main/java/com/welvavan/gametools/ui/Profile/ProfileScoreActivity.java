@@ -57,7 +57,7 @@ public class ProfileScoreActivity extends BaseActivity {
 		webView.setWebChromeClient(new ProgressChromeClient(this));
 		webView.setDownloadListener(new DownloadStartListener(this));
 
-		pageUrl = String.format(Locale.getDefault(), "%s/user/page?type=%d&user_id=%d", ApiUrlBuilder.baseUrl, type, userId);
+		pageUrl = String.format(Locale.US, "%s/user/page?type=%d&user_id=%d", ApiUrlBuilder.baseUrl, type, userId);
 		loadPage(webView, pageUrl);
 	}
 
