@@ -99,6 +99,9 @@ public class CategoryListAdapter extends ArrayAdapter<GameCateType> implements A
 
 			// 游戏列表不显示栏目的控件
 			tvCateType.setVisibility(View.GONE);
+			ivLogoBg.setVisibility(View.VISIBLE);
+			ivIcon.setVisibility(View.VISIBLE);
+			tvTitle.setVisibility(View.VISIBLE);
 			// 设置 默认图片
 			ivIcon.setDefaultRes(R.drawable.discover_pic);
 			ivIcon.loadImage360(data.getImgUrl());
