@@ -208,6 +208,8 @@ public class TopicDetailAdapter extends BaseAdapter {
             contentViewLong.setVisibility(View.GONE);
             retContentView.setVisibility(View.GONE);
             photoWall.setVisibility(View.GONE);
+            btnMore.setVisibility(View.GONE);
+            convertView.findViewById(R.id.ly_score).setVisibility(View.GONE);
         } else {
             delContentView.setVisibility(View.GONE);
             // The quote is hidden by default and only re-shown when a referenced comment exists.
