@@ -11,9 +11,9 @@ class NetPanBackListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Only the exact string "false" steps back in web history. Any other value closes the
-		// activity.
-		if (activity.backMode.equals("false")) {
+		// Only the exact string "false" steps back in web history, while there is any. Otherwise,
+		// or with any other value, the activity closes.
+		if (activity.backMode.equals("false") && activity.webView.canGoBack()) {
 			activity.webView.goBack();
 		} else {
 			activity.finish();
