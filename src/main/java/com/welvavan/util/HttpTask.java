@@ -56,6 +56,7 @@ public abstract class HttpTask {
             }
             HttpResponse response = HttpUtil.getClient().execute(request);
             if (response.getStatusLine().getStatusCode() != 200) {
+                request.abort();
                 return null;
             }
             return EntityUtils.toString(response.getEntity(), "UTF-8");
