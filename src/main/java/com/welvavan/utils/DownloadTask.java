@@ -46,6 +46,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
         try {
             HttpResponse response = HttpUtil.getDownloadClient().execute(get);
             if (response.getStatusLine().getStatusCode() != 200) {
+                get.abort();
                 return RESULT_FAILED;
             }
             HttpEntity entity = response.getEntity();
