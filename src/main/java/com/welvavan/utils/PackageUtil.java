@@ -147,6 +147,11 @@ public class PackageUtil {
             copy(in, out);
         } catch (IOException e) {
             e.printStackTrace();
+            // A target that was never opened is left as it was.
+            if (out != null) {
+                close(out);
+                target.delete();
+            }
         } finally {
             close(in);
             close(out);
@@ -165,6 +170,9 @@ public class PackageUtil {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File target = new File(dir, entry.getName());
+                if (!target.getCanonicalPath().startsWith(new File(dir).getCanonicalPath() + File.separator)) {
+                    continue;
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                 } else if (!target.exists()) {
