@@ -30,9 +30,12 @@ class CropSaveTask extends AsyncTask {
 			// 85.
 			Bitmap cropBitmap = BitmapUtil.resize(bitmaps[0], this.activity.outputWidth, this.activity.outputHeight);
 			FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-			cropBitmap.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream);
-			fileOutputStream.flush();
-			fileOutputStream.close();
+			try {
+				cropBitmap.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream);
+				fileOutputStream.flush();
+			} finally {
+				fileOutputStream.close();
+			}
 			
 			cropBitmap.recycle();
 			return this.activity.outputPath;
