@@ -192,6 +192,10 @@ final class DownloadScheduler
             if ( session.getStatus ().ordinal () <= DownloadStatus.DownloadFail.ordinal () &&
                     session.getStatus ().ordinal () > DownloadStatus.DownloadQueue.ordinal () )
             {
+                // A session that was never enqueued has id -1 and no system row to match.
+                if ( session.getDownloadId () == -1L )
+                    continue;
+
                 SystemDownloadInfo info = map.get ( String.valueOf ( session.getDownloadId () ) );
                 if ( info == null )
                 {
@@ -365,6 +369,8 @@ final class DownloadScheduler
             String url = game.getUrl ();
             if ( url != null )
                 url = url.trim ();
+            else
+                continue;
 
             // When space runs short the session fails with 50007 and scheduling stops. Later
             // queued sessions wait for the next call.
