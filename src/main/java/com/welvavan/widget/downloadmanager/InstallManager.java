@@ -92,6 +92,8 @@ final class InstallManager {
                     return;
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                ToastUtil.showToast(HTApplication.getAppContext(), "该下载任务已经被删除了，无法安装");
             } finally {
                 if (cusor != null) {
                     cusor.close();
