@@ -61,6 +61,10 @@ final class SessionInstaller {
                 session.setStatusByInstaller(DownloadStatus.UnzippFail);
                 session.setReason(40002);
                 BroadcastHelper.sendUnzipStatus(taskId, "", 0);
+                try {
+                    context.unregisterReceiver(recvRet);
+                } catch (Exception e) {
+                }
                 return session;
             }
 
@@ -68,10 +72,9 @@ final class SessionInstaller {
             String infoPath = PackageUtil.getCachePath() + "info.txt";
             AppLog.debug(this, "taskid(%s) path(%s) tmppath(%s) infopath(%s) sd(%s)", taskId,
                     session.getPath(), tmpPath, infoPath, path);
-            InstallTaskQueue.getInstance().addHpkTask(taskId, session.getPath(), tmpPath, infoPath,
-                    path);
-
             synchronized (lockDone) {
+                InstallTaskQueue.getInstance().addHpkTask(taskId, session.getPath(), tmpPath, infoPath,
+                        path);
                 try {
                     lockDone.wait(600000/* 10min wait */);
                 } catch (InterruptedException e) {
