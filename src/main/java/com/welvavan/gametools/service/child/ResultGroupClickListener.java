@@ -22,7 +22,7 @@ class ResultGroupClickListener implements ExpandableListView.OnGroupClickListene
         ResultItem item = this.owner.groups.get(groupPosition);
         if (item != null)
         {
-            if (item.address > 0)
+            if (item.address != 0)
             {
                 item.toggle();
             }

@@ -39,7 +39,7 @@ class ResultItem
         {
             this.selected = !this.selected;
 
-            if (this.address > 0)
+            if (this.address != 0)
             {
                 this.owner.adjustSelectedCount(this.selected);
             }
