@@ -15,8 +15,9 @@ class CardGameBackListener
   @Override
   public void onClick(View v)
   {
-    // Only the exact string "false" steps back in history. Any other value closes the activity.
-    if (this.activity.finishOnBack.equals("false"))
+    // Only the exact string "false" steps back in history, while there is any. Otherwise, or with
+    // any other value, the activity closes.
+    if (this.activity.finishOnBack.equals("false") && this.activity.webView.canGoBack())
       this.activity.webView.goBack();
     else
       this.activity.finish();
