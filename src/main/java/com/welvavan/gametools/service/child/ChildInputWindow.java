@@ -150,6 +150,9 @@ public class ChildInputWindow implements View.OnClickListener {
 		int hidden = showLock ? View.VISIBLE : View.GONE;
 
 		lockCheckBox.setVisibility(hidden);
+		if (!showLock) {
+			lockCheckBox.setChecked(false);
+		}
 		rootView.findViewById(R.id.ChildInputBackBtn).setVisibility(visibiltiy);
 		rootView.findViewById(R.id.ChildInputSignleLayout).setVisibility(View.VISIBLE);
 
