@@ -94,9 +94,14 @@ public class BbsFragment extends ResourcePageBase implements ResponseListener
 	@Override
 	public void onProgress(ResponseData response)
 	{
-		// A code other than 1 shows an error toast and stops. Only progress 0 updates the list.
+		// A code other than 1 ends the refresh, shows an error toast and stops. Only progress 0
+		// updates the list.
 		if (response.getCode() != 1)
 		{
+			if (listView != null)
+			{
+				listView.onRefreshComplete();
+			}
 			ToastUtil.showError(getActivity(), ErrorFormatter.format(response.getTotal(), response.getUrl()));
 			return;
 		}

@@ -196,6 +196,7 @@ public class ResourceCateFragment extends PagerFragment implements ResponseListe
 				loadTimes++;
 			} 
 		} else {
+			listView.onRefreshComplete();
 			ToastUtil.showToast(getActivity(), ErrorFormatter.format(response.getTotal(), response.getUrl()));
 		}
 	}

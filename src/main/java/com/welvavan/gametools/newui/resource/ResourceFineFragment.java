@@ -219,6 +219,7 @@ public class ResourceFineFragment extends PagerFragment implements ResponseListe
 				headerView.setMenus(menu.getBannerList(), menu.getTagList());
 			}
 		} else {
+			listView.onRefreshComplete();
 			ToastUtil.showToast(getActivity(), ErrorFormatter.format(response.getTotal(), response.getUrl()));
 		}
 	}

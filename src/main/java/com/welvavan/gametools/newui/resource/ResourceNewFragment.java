@@ -226,6 +226,7 @@ public class ResourceNewFragment extends PagerFragment implements ResponseListen
 			}
 		}
 		else {
+			listView.onRefreshComplete();
 			String error = ErrorFormatter.format(data.getTotal(), data.getUrl());
 			ToastUtil.show(getActivity(), error);
 		}

@@ -220,6 +220,7 @@ public class ResourceRankFragment extends PagerFragment implements ResponseListe
 			}
 		}
 		else {
+			listView.onRefreshComplete();
 			String error = ErrorFormatter.format(data.getTotal(), data.getUrl());
 			ToastUtil.show(getActivity(), error);
 		}
