@@ -65,11 +65,12 @@ public class SpecialZoneActivity extends NewUiActivityBase
                 fragment = SpecialZoneFragment2.newInstance(target, title, desc);
                 break;
         }
-        // Runs on every onCreate, including recreation, so any restored fragment is replaced by a
-        // new instance. commitAllowingStateLoss permits the commit after state was saved.
-        getSupportFragmentManager()
-            .beginTransaction()
-            .replace(R.id.content, fragment)
-            .commitAllowingStateLoss();
+        // Only the first onCreate puts the new fragment in; after recreation the restored one stays.
+        // commitAllowingStateLoss permits the commit after state was saved.
+        if (savedInstanceState == null)
+            getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.content, fragment)
+                .commitAllowingStateLoss();
     }
 }

@@ -28,9 +28,9 @@ public class PhotoWallActivity extends NewUiActivityBase
         titleBar.findViewById(R.id.rl_header_back).setOnClickListener(new PhotoWallBackListener(this));
 
         PhotoWallFragment fragment = PhotoWallFragment.newInstance();
-        // replace runs on every onCreate, including after recreation, so a fresh fragment always
-        // takes R.id.content. commitAllowingStateLoss lets the commit go through even after state
-        // was saved.
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commitAllowingStateLoss();
+        // Only the first onCreate puts a fresh fragment in R.id.content; after recreation the restored
+        // one stays. commitAllowingStateLoss lets the commit go through even after state was saved.
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commitAllowingStateLoss();
     }
 }
