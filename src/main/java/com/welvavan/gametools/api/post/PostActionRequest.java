@@ -26,7 +26,7 @@ public class PostActionRequest extends ApiUrlBuilder
 	@Override
 	public String buildUrl()
 	{
-		return String.format(Locale.getDefault(), "%s/%s?id=%d", baseUrl, action, id);
+		return String.format(Locale.US, "%s/%s?id=%d", baseUrl, action, id);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class TopicListLoader extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/post/list?cat_id=%d&tag_id=%d&sort=%d&start=%s&count=%d",
+		return String.format(Locale.US, "%s/post/list?cat_id=%d&tag_id=%d&sort=%d&start=%s&count=%d",
 			baseUrl, categoryId, tagId, filter, start, count);
 	}
 

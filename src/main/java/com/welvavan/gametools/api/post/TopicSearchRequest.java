@@ -33,7 +33,7 @@ public class TopicSearchRequest extends ApiUrlBuilder {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		return String.format(Locale.getDefault(), "%s/post/search?cat_id=%d&keyword=%s&start=%s&count=%d",
+		return String.format(Locale.US, "%s/post/search?cat_id=%d&keyword=%s&start=%s&count=%d",
 			baseUrl, categoryId, key, start, count);
 	}
 

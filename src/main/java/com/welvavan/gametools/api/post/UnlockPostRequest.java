@@ -38,6 +38,6 @@ public class UnlockPostRequest extends ApiUrlBuilder
 	{
 		// The post id travels in the query string, which is why fillParams adds nothing. It stays 0
 		// until setPostId is called.
-		return String.format(Locale.getDefault(), "%s/post/unlock?post_id=%d", baseUrl, postId);
+		return String.format(Locale.US, "%s/post/unlock?post_id=%d", baseUrl, postId);
 	}
 }

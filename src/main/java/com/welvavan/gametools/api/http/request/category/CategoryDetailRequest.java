@@ -19,7 +19,7 @@ public class CategoryDetailRequest extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/category/detail?cat_id=%d", baseUrl, categoryId);
+		return String.format(Locale.US, "%s/category/detail?cat_id=%d", baseUrl, categoryId);
 	}
 
 	@Override

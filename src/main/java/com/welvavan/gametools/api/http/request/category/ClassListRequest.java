@@ -26,7 +26,7 @@ public class ClassListRequest extends ApiUrlBuilder {
 		if (voting) {
 			return String.format("%s/category/vote/list", baseUrl);
 		}
-		return String.format(Locale.getDefault(), "%s/category/forum/classes?forum_id=%d", baseUrl, forumId);
+		return String.format(Locale.US, "%s/category/forum/classes?forum_id=%d", baseUrl, forumId);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class DarenListRequest extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/category/daren?cat_id=%d", baseUrl, categoryId);
+		return String.format(Locale.US, "%s/category/daren?cat_id=%d", baseUrl, categoryId);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class CategoryRequest extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/game/category/list?cat_id=%d&sub_id=%d&type=%d&start=%s&count=%d",
+		return String.format(Locale.US, "%s/game/category/list?cat_id=%d&sub_id=%d&type=%d&start=%s&count=%d",
 				baseUrl, id, subId, type, start, pageSize);
 	}
 

@@ -19,7 +19,7 @@ public class DetailRequest extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/game/detail?app_id=%d", baseUrl, gameId);
+		return String.format(Locale.US, "%s/game/detail?app_id=%d", baseUrl, gameId);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class FavorQueryRequest extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/game/favorite/check?app_id=%d", baseUrl, id);
+		return String.format(Locale.US, "%s/game/favorite/check?app_id=%d", baseUrl, id);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class GameCommentRequest extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/game/comment/list?app_id=%d&start=%s&count=%d",
+		return String.format(Locale.US, "%s/game/comment/list?app_id=%d&start=%s&count=%d",
 				baseUrl, id, start, pageSize);
 	}
 

@@ -27,7 +27,7 @@ public class GameListRequest extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/game/list?start=%s&count=%d&cat_id=%d&type_id=%d&sort=%d",
+		return String.format(Locale.US, "%s/game/list?start=%s&count=%d&cat_id=%d&type_id=%d&sort=%d",
 				baseUrl, start, count, catId, typeId, sort);
 	}
 

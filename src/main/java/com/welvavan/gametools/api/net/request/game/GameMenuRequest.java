@@ -19,7 +19,7 @@ public class GameMenuRequest extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/game/menu?type=%d", baseUrl, requestType);
+		return String.format(Locale.US, "%s/game/menu?type=%d", baseUrl, requestType);
 	}
 
 	@Override

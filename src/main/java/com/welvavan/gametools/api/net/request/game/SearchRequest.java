@@ -25,7 +25,7 @@ public class SearchRequest extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/game/search?keyword=%s&start=%s&count=%d",
+		return String.format(Locale.US, "%s/game/search?keyword=%s&start=%s&count=%d",
 				baseUrl, Uri.encode(keyword), start, count);
 	}
 

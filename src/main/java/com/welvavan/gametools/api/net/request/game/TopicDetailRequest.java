@@ -24,7 +24,7 @@ public class TopicDetailRequest extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/game/topic/detail?topic_id=%d&start=%s&count=%d",
+		return String.format(Locale.US, "%s/game/topic/detail?topic_id=%d&start=%s&count=%d",
 				baseUrl, topicId, start, pageSize);
 	}
 

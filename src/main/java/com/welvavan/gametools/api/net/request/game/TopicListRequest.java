@@ -22,7 +22,7 @@ public class TopicListRequest extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/game/topic/list?start=%s&count=%d", baseUrl, start, pageSize);
+		return String.format(Locale.US, "%s/game/topic/list?start=%s&count=%d", baseUrl, start, pageSize);
 	}
 
 	@Override

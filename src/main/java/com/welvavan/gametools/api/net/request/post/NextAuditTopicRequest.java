@@ -19,7 +19,7 @@ public class NextAuditTopicRequest extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/post/audit/next?post_id=%d", baseUrl, postId);
+		return String.format(Locale.US, "%s/post/audit/next?post_id=%d", baseUrl, postId);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class ScoreRequest extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/post/score?id=%d&post=%d", baseUrl, id, post ? 1 : 0);
+		return String.format(Locale.US, "%s/post/score?id=%d&post=%d", baseUrl, id, post ? 1 : 0);
 	}
 
 	@Override

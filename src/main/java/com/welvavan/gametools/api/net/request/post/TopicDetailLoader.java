@@ -26,7 +26,7 @@ public class TopicDetailLoader extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/post/detail?post_id=%d&page=%d", baseUrl, postId, page);
+		return String.format(Locale.US, "%s/post/detail?post_id=%d&page=%d", baseUrl, postId, page);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class ExchangeRequest extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/user/exchange/list?list_type=%d", baseUrl, listType);
+		return String.format(Locale.US, "%s/user/exchange/list?list_type=%d", baseUrl, listType);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class FavoriteRequest extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/user/favorite/topic/list?user_id=%d&start=%s&count=%d", baseUrl, userId, start, count);
+		return String.format(Locale.US, "%s/user/favorite/topic/list?user_id=%d&start=%s&count=%d", baseUrl, userId, start, count);
 	}
 
 	@Override

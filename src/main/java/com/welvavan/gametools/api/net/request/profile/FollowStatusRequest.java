@@ -20,7 +20,7 @@ public class FollowStatusRequest extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/user/follow/status?user_id=%d", baseUrl, userId);
+		return String.format(Locale.US, "%s/user/follow/status?user_id=%d", baseUrl, userId);
 	}
 
 	@Override

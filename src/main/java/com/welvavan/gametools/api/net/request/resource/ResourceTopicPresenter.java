@@ -22,7 +22,7 @@ public class ResourceTopicPresenter extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/resource/topic/list?start=%s&count=%d", baseUrl, start, pageSize);
+		return String.format(Locale.US, "%s/resource/topic/list?start=%s&count=%d", baseUrl, start, pageSize);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class GameListRequest extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/user/favorite/game/list?user_id=%d&start=%s&count=%d", baseUrl, userId, start, pageSize);
+		return String.format(Locale.US, "%s/user/favorite/game/list?user_id=%d&start=%s&count=%d", baseUrl, userId, start, pageSize);
 	}
 
 	@Override

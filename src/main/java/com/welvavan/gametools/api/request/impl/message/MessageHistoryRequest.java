@@ -25,7 +25,7 @@ public class MessageHistoryRequest extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/message/list?type=%d&start=%s&count=%d", baseUrl, type, start, pageSize);
+		return String.format(Locale.US, "%s/message/list?type=%d&start=%s&count=%d", baseUrl, type, start, pageSize);
 	}
 
 	@Override

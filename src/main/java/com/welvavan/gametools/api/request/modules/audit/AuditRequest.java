@@ -20,7 +20,7 @@ public class AuditRequest extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/audit/status?type=%d&show_all=%d", baseUrl, type, showAll ? 1 : 0);
+		return String.format(Locale.US, "%s/audit/status?type=%d&show_all=%d", baseUrl, type, showAll ? 1 : 0);
 	}
 
 	@Override

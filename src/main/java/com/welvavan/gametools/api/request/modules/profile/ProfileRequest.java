@@ -19,7 +19,7 @@ public class ProfileRequest extends ApiUrlBuilder {
 
 	@Override
 	public String buildUrl() {
-		return String.format(Locale.getDefault(), "%s/user/info?user_id=%d", baseUrl, userId);
+		return String.format(Locale.US, "%s/user/info?user_id=%d", baseUrl, userId);
 	}
 
 	@Override
