@@ -47,7 +47,7 @@ public class ResourceNewFragment extends PagerFragment implements ResponseListen
 	private int loadTimes;
 	/**
 	 * onCreate sets this to the most recently created fragment, and the pull listener calls
-	 * through it.
+	 * through it. onDestroy clears it while it still holds the destroyed fragment.
 	 */
 	static ResourceNewFragment instance;
 	
@@ -83,6 +83,9 @@ public class ResourceNewFragment extends PagerFragment implements ResponseListen
 		if(shareReceiver != null){
 			BroadcastHelper.unregisterReceiver2(shareReceiver);
 			shareReceiver = null;
+		}
+		if (instance == this) {
+			instance = null;
 		}
 	}
 
