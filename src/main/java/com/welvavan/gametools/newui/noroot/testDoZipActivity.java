@@ -24,4 +24,12 @@ public class testDoZipActivity extends BaseFrameActivity
 		InstallTaskQueue.getInstance().addZipTask("testDoZip", "/storage/emulated/0/welvavan/NoRoot/newPath/hlx_BoomBeach.apk", 
 				"/storage/emulated/0/huluxia/NoRoot/apkPath/");
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		// A screen closed before the zip result arrives lets go of its receiver here.
+		BroadcastHelper.unregisterReceiver2(zipReceiver);
+	}
 }
