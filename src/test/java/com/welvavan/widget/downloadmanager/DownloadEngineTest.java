@@ -195,5 +195,14 @@ public class DownloadEngineTest {
         assertEquals("无法下载无地址游戏。因为下载地址列表为空。", messages.get(1));
         assertNull(manager.getSessionById("199"));
         assertEquals(1, HostDownloadManager.rows.size());
+
+        // a link entry that is no object gives no url: the game waits in the queue
+        JSONObject badUrl = new JSONObject(noUrl.toString());
+        badUrl.put("appid", 198).put("appdownul", new JSONArray().put("x"));
+        Store.add("games", badUrl);
+        manager.notifyDownloadChanged(198);
+        waitFor(() -> manager.getSessionById("198") != null);
+        assertEquals(DownloadStatus.DownloadQueue, manager.getSessionById("198").getStatus());
+        assertEquals(1, HostDownloadManager.rows.size());
     }
 }

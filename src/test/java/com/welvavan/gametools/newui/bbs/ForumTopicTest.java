@@ -166,6 +166,35 @@ public class ForumTopicTest {
     }
 
     @Test
+    public void aReplyThatStartsANewPageIsShownOnThatPage() throws Exception {
+        logIn(2);
+        JSONObject topic = Store.add("topics", new JSONObject().put("cat_id", 1).put("userID", 2)
+                .put("title", "二十条回复的帖子").put("detail", "第一页已满").put("images", new JSONArray())
+                .put("createTime", 1700400000000L).put("activeTime", 1700400000000L).put("audit", 1));
+        topic.put("postID", topic.getLong("id"));
+        for (int floor = 1; floor <= 20; floor++) {
+            JSONObject comment = Store.add("comments", new JSONObject().put("postID", topic.getLong("id")).put("userID", 1)
+                    .put("floor", floor).put("detail", "回复" + floor).put("images", new JSONArray()).put("refID", 0)
+                    .put("state", 0).put("createTime", 1700400000000L));
+            comment.put("commentID", comment.getLong("id"));
+        }
+        TopicDetailActivity detail = openTopic(openBoard(1, "刀塔传奇"), "二十条回复的帖子");
+        assertEquals(21, detail.detailData.size());
+
+        detail.findViewById(R.id.btn_reply).performClick();
+        PublishTopicActivity reply = next(detail, PublishTopicActivity.class);
+        send(reply, "", "第二页的第一条回复");
+        shadowOf(detail).receiveResult(reply.getIntent(), Activity.RESULT_OK, null);
+        waitFor(() -> lastReply(detail).equals("第二页的第一条回复"));
+        assertEquals("第二页的第一条回复", lastReply(detail));
+    }
+
+    private static String lastReply(TopicDetailActivity detail) {
+        Object last = detail.detailData.get(detail.detailData.size() - 1);
+        return last instanceof TopicReply ? ((TopicReply) last).getDetail() : "";
+    }
+
+    @Test
     public void aModeratorMovesATopicToAnotherBoard() throws Exception {
         logIn(2);
         JSONObject topic = Store.add("topics", new JSONObject().put("cat_id", 1).put("userID", 2)

@@ -17,6 +17,7 @@ import com.welvavan.gametools.ui.discovery.CardGameActivity;
 
 import backend.BackendServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,12 @@ public class GameCategoryListActivityTest {
         assertTrue(ReadArticleTracker.getInstance().isRead("http://tools.example/article/602.html"));
         TextView title = (TextView) fragment.adapter.getView(1, row, list).findViewById(R.id.title);
         assertEquals(controller.get().getResources().getColor(R.color.art_readed_title), title.getCurrentTextColor());
+
+        // recreated (rotation), the restored fragment keeps the loaded articles without asking again
+        BackendServer.route("tools.example", "/area/category/detail", request -> new JSONObject().put("status", 0));
+        controller.recreate();
+        GameCategoryFragment restored = (GameCategoryFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.content);
+        assertEquals(2, restored.adapter.getCount());
         controller.destroy();
     }
 }

@@ -18,6 +18,9 @@ import com.welvavan.framework.http.HttpRequestManager;
 import com.welvavan.gametools.widget.ToastUtil;
 
 import backend.BackendServer;
+import backend.Store;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoActivityTest {
@@ -73,6 +79,15 @@ public class PhotoActivityTest {
         assertEquals("1/1", ((TextView) last.get().findViewById(R.id.tv_index)).getText().toString());
         last.destroy();
         viewer.destroy();
+
+        // a refresh that finds no folders empties the wall, and the list lays out its new count
+        List<JSONObject> kept = new ArrayList<>(Store.all("zone_photo_folders"));
+        Store.all("zone_photo_folders").clear();
+        new RefreshListener(folders).onRefresh(folders.listView);
+        waitFor(() -> folders.adapter.items.isEmpty());
+        Store.all("zone_photo_folders").addAll(kept);
+        folders.listView.getRefreshableView().layout(0, 0, 480, 800);
+        assertEquals(0, folders.adapter.getCount());
         wall.destroy();
     }
 }

@@ -327,6 +327,11 @@ public class GameScreensTest {
         assertEquals("http://d.pcs.baidu.com/file/sword.apk?fid=4", SessionManager.getInstance().queryGameInfo("104").getUrl());
         waitFor(() -> Store.find("games", "appid", 104).optLong("netpan") > before);
         assertEquals(before + 1, Store.find("games", "appid", 104).optLong("netpan"));
+
+        // on its first page, with no history to go back to, the header's back button closes it
+        NetPanActivity again = Robolectric.buildActivity(NetPanActivity.class, intent).setup().get();
+        again.findViewById(R.id.sys_header_back).performClick();
+        assertTrue(again.isFinishing());
     }
 
     @Test
