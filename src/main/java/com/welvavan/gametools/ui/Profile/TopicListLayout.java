@@ -43,7 +43,7 @@ public class TopicListLayout extends LinearLayout implements ResponseListener {
     }
 
     /**
-     * Position is already header-adjusted by ListItemClickListener2. The category name is copied
+     * Position is already header-adjusted by TopicListItemClickListener. The category name is copied
      * only when the topic carries a category.
      */
     final void onTopicClicked(AdapterView<?> parent, View view, int position, long id) {
@@ -59,9 +59,9 @@ public class TopicListLayout extends LinearLayout implements ResponseListener {
         adapter = TopicAdapterFactory.createTopicAdapter(this.getContext(), items);
         listView.setAdapter(adapter);
         listView.setMode(Mode.BOTH);
-        listView.setOnRefreshListener(new HeaderRefreshListener2(this));
-        listView.setOnRefreshListener(new PullRefreshListener2(this));
-        listView.setOnItemClickListener(new ListItemClickListener2(this));
+        listView.setOnRefreshListener(new TopicListHeaderRefreshListener(this));
+        listView.setOnRefreshListener(new TopicListPullRefreshListener(this));
+        listView.setOnItemClickListener(new TopicListItemClickListener(this));
         // This replaces the request made at field initialisation, so user id and listener must
         // be set on this instance before refreshing starts.
         loader = new FavoriteRequest();

@@ -5,11 +5,11 @@ import com.welvavan.widget.pulltorefresh.OnPullRefreshListener;
 /**
  * Starting a pull re-runs the loader unchanged; finishing one resets to the first page.
  */
-class PullRefreshListener2 implements OnPullRefreshListener {
+class TopicListPullRefreshListener implements OnPullRefreshListener {
    
     final TopicListLayout owner;
 
-    PullRefreshListener2(TopicListLayout owner) {
+    TopicListPullRefreshListener(TopicListLayout owner) {
         this.owner = owner;
     }
 

@@ -8,11 +8,11 @@ import android.widget.AdapterView.OnItemClickListener;
  * Forwards data-row clicks to TopicListLayout, shifting position by the header count so it indexes
  * items directly.
  */
-class ListItemClickListener2 implements OnItemClickListener {
+class TopicListItemClickListener implements OnItemClickListener {
    
     final TopicListLayout owner;
 
-    ListItemClickListener2(TopicListLayout owner) {
+    TopicListItemClickListener(TopicListLayout owner) {
         this.owner = owner;
     }
 

@@ -5,11 +5,11 @@ import com.welvavan.widget.pulltorefresh.OnRefreshListener;
 /**
  * A header refresh always restarts from the first page of topics.
  */
-class HeaderRefreshListener2 implements OnRefreshListener {
+class TopicListHeaderRefreshListener implements OnRefreshListener {
    
     final TopicListLayout owner;
 
-    HeaderRefreshListener2(TopicListLayout owner) {
+    TopicListHeaderRefreshListener(TopicListLayout owner) {
         this.owner = owner;
     }
 
