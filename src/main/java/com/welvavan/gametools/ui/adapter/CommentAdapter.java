@@ -58,7 +58,7 @@ public class CommentAdapter extends ArrayAdapter<Object>
 		final CommentItem item = (CommentItem) getItem(position);
         // New listeners are built on every bind, so a recycled row always acts on the comment it
         // currently shows.
-        view.findViewById(R.id.rly_comment).setOnClickListener(new ReplyClickListener2(this,item));
+        view.findViewById(R.id.rly_comment).setOnClickListener(new CommentReplyClickListener(this,item));
 		
 		NetImageView mAvatar = (NetImageView) view.findViewById(R.id.avatar);
 		mAvatar.setDefaultRes(R.drawable.discover_pic);

@@ -443,7 +443,7 @@ public class GameListAdapter extends BaseAdapter {
 		Button btnDownload = (Button) convertView.findViewById(R.id.btn_download);
 		btnDownload.setVisibility(View.VISIBLE);
 		btnDownload.setOnClickListener(new ItemClickListener(this, item));
-		convertView.findViewById(R.id.ly_game).setOnClickListener(new GameClickListener2(this, item));
+		convertView.findViewById(R.id.ly_game).setOnClickListener(new OpenGameClickListener(this, item));
 
 		String appCrackDesc = null;
 		// getAppCrackDesc() must not return null here. Its 360 extraction code is stored as extract360,

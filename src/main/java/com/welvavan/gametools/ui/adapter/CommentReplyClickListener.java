@@ -9,11 +9,11 @@ import com.welvavan.gametools.widget.ToastUtil;
  * Starts a reply to this comment. The post and game IDs are read from the adapter when the click
  * happens.
  */
-class ReplyClickListener2 implements View.OnClickListener {
+class CommentReplyClickListener implements View.OnClickListener {
     final CommentAdapter adapter;
     private final CommentItem comment;
 
-    ReplyClickListener2(CommentAdapter adapter, CommentItem comment) {
+    CommentReplyClickListener(CommentAdapter adapter, CommentItem comment) {
         this.adapter = adapter;
         this.comment = comment;
     }

@@ -8,13 +8,13 @@ import com.welvavan.gametools.widget.ToastUtil;
 /**
  * Opens the game captured at construction, not whatever the row shows at click time.
  */
-class GameClickListener2 implements View.OnClickListener
+class OpenGameClickListener implements View.OnClickListener
 {
 	final GameListAdapter owner;
 
 	private final GameItem item;
 
-	GameClickListener2(GameListAdapter owner, GameItem item)
+	OpenGameClickListener(GameListAdapter owner, GameItem item)
 	{
 		this.owner = owner;
 		this.item = item;
