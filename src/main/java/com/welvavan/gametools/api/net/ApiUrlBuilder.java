@@ -7,7 +7,7 @@ import com.welvavan.utils.DeviceInfo;
 /**
  * @Description:Api接口地址生成类
  */
-public abstract class ApiUrlBuilder extends BaseAdapter2 {
+public abstract class ApiUrlBuilder extends BaseRequest {
 
 	public static String baseUrl =  HTApplication.debugMode ? "http://test.example" : "http://api.example";
 	public static String appVersion = "2.0";

@@ -13,11 +13,11 @@ import org.apache.http.client.methods.HttpRequestBase;
  */
 class RequestTask implements Runnable {
 
-	final BaseAdapter2 adapter;
+	final BaseRequest adapter;
 	private final HttpRequestBase request;
 	private final boolean parseResponse;
 
-	RequestTask(BaseAdapter2 adapter, HttpRequestBase request,boolean parseResponse) {
+	RequestTask(BaseRequest adapter, HttpRequestBase request,boolean parseResponse) {
 		this.adapter = adapter;
 		this.request = request;
 		this.parseResponse = parseResponse;

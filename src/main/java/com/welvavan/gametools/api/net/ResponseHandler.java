@@ -12,9 +12,9 @@ class ResponseHandler extends Handler {
 	public static final int FAILURE_MESSAGE = 1;
 	public static final int PROGRESS_MESSAGE = 2;
 	
-	BaseAdapter2 adapter;
+	BaseRequest adapter;
 	
-	ResponseHandler(BaseAdapter2 adapter) {
+	ResponseHandler(BaseRequest adapter) {
 		this.adapter = adapter;
 	}
 	

@@ -1,6 +1,6 @@
 package com.welvavan.gametools.api.request;
 
-import com.welvavan.gametools.api.net.BaseAdapter2;
+import com.welvavan.gametools.api.net.BaseRequest;
 import com.welvavan.gametools.api.data.UpdateInfo;
 import com.welvavan.gametools.ui.HTApplication;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import com.welvavan.gametools.api.net.ResponseData;
 
-public class UpdateCheck extends BaseAdapter2 {
+public class UpdateCheck extends BaseRequest {
 
 	@Override
 	public String buildUrl() {

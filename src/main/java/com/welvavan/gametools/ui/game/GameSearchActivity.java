@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.welvavan.utils.StringUtils;
-import com.welvavan.gametools.api.net.BaseAdapter2;
+import com.welvavan.gametools.api.net.BaseRequest;
 import com.welvavan.gametools.api.net.ResponseData;
 import com.welvavan.gametools.api.net.ResponseListener;
 import com.welvavan.gametools.api.net.request.game.SearchRequest;
@@ -118,10 +118,10 @@ public class GameSearchActivity extends PullRefreshListActivity implements View.
 			} else {
 				ToastUtil.showToast(this, "彩蛋关闭");
 			}
-			BaseAdapter2.setDebug(HTApplication.debugMode);
-		} else if (BaseAdapter2.isDebug() && StringUtils.isIp(search)) {
+			BaseRequest.setDebug(HTApplication.debugMode);
+		} else if (BaseRequest.isDebug() && StringUtils.isIp(search)) {
 			// In debug mode an IP address entered here becomes the API host
-			BaseAdapter2.setHostIp(search);
+			BaseRequest.setHostIp(search);
 			ToastUtil.showToast(this, "IP开启");
 		} else {
 			items.clear();

@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import com.welvavan.gametools.api.data.AuthResponse;
 import com.welvavan.gametools.api.data.Session;
-import com.welvavan.gametools.api.net.BaseAdapter2;
+import com.welvavan.gametools.api.net.BaseRequest;
 import com.welvavan.gametools.api.net.ResponseData;
 import com.welvavan.gametools.api.net.ResponseListener;
 
@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SessionRequestsTest {
 
     /** Runs the request and returns what its listener heard last (onProgress or onFailure). */
-    static ResponseData run(BaseAdapter2 request) throws InterruptedException {
+    static ResponseData run(BaseRequest request) throws InterruptedException {
         final ResponseData[] heard = new ResponseData[1];
         request.setListener(new ResponseListener() {
             public void onSuccess(ResponseData data) {

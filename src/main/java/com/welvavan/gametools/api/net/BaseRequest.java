@@ -23,7 +23,7 @@ import java.util.List;
  * onSuccess when it starts, onProgress with the parsed reply (code is the reply's status, 1 when
  * it has none) and onFailure when it could not be made or read.
  */
-public abstract class BaseAdapter2 {
+public abstract class BaseRequest {
 
 	public static String uploadBaseUrl = "http://upload.example";
 	public static String updateBaseUrl = "http://update.example";
