@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.welvavan.gametools.api.data.TableList;
-import com.welvavan.gametools.api.data.category.TopicCategory2;
+import com.welvavan.gametools.api.data.category.TopicForum;
 import com.welvavan.gametools.api.http.request.category.ClassListRequest;
 import com.welvavan.gametools.api.http.request.category.ForumListRequest;
 import com.welvavan.gametools.api.net.ResponseData;
@@ -100,7 +100,7 @@ public class CategoryForumListActivity extends BaseFrameActivity implements Adap
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (shown == TYPE_FORUMS) {
-			TopicCategory2 forum = (TopicCategory2) forums.get(position);
+			TopicForum forum = (TopicForum) forums.get(position);
 			setHeaderTitle(forum.getTitle());
 			load(TYPE_CLASSES, forum.getCategoryId());
 		}

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.welvavan.utils.StringUtils;
-import com.welvavan.gametools.api.data.category.TopicCategory2;
+import com.welvavan.gametools.api.data.category.TopicForum;
 import com.welvavan.widget.NetImageView;
 import com.noroot.gametools.R;
 
@@ -24,8 +24,8 @@ public class CategoryAdapter extends ArrayAdapter<Object> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		convertView = super.getView(position, convertView, parent);
-		// Every list entry must be a TopicCategory2 or this cast throws.
-		TopicCategory2 item = (TopicCategory2) getItem(position);
+		// Every list entry must be a TopicForum or this cast throws.
+		TopicForum item = (TopicForum) getItem(position);
 		TextView title = (TextView) convertView.findViewById(R.id.title);
 		title.setText(item.getTitle());
 

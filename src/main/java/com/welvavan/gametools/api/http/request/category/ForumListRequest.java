@@ -1,7 +1,7 @@
 package com.welvavan.gametools.api.http.request.category;
 
 import com.welvavan.gametools.api.data.TableList;
-import com.welvavan.gametools.api.data.category.TopicCategory2;
+import com.welvavan.gametools.api.data.category.TopicForum;
 import com.welvavan.gametools.api.net.ApiUrlBuilder;
 import com.welvavan.gametools.api.net.ResponseData;
 
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * @Description:论坛分区列表，结果 data 为 TopicCategory2 的 TableList
+ * @Description:论坛分区列表，结果 data 为 TopicForum 的 TableList
  */
 public class ForumListRequest extends ApiUrlBuilder {
 
@@ -30,7 +30,7 @@ public class ForumListRequest extends ApiUrlBuilder {
 		JSONArray array = json.optJSONArray("forums");
 		if (array != null) {
 			for (int i = 0; i < array.length(); i++) {
-				list.add(new TopicCategory2(array.optJSONObject(i)));
+				list.add(new TopicForum(array.optJSONObject(i)));
 			}
 		}
 		responseData.setData(list);

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-public class TopicCategory2 implements Serializable {
+public class TopicForum implements Serializable {
     private static final long serialVersionUID = 5056026023510236297L;
     private long categoryId;
     private int categoryCount;
@@ -18,7 +18,7 @@ public class TopicCategory2 implements Serializable {
      * categoryCount from the all-lowercase "categorycount". Missing keys give 0 or an empty
      * string.
      */
-    public TopicCategory2(JSONObject obj) {
+    public TopicForum(JSONObject obj) {
         this.categoryId = obj.optLong("id");
         this.title = obj.optString("title");
         this.icon = obj.optString("icon");
