@@ -35,7 +35,7 @@ public class SpecialZoneActivity extends NewUiActivityBase
 
         Intent data = getIntent();
         title = data.getStringExtra(EXTRA_TITLE);
-        // A missing zone_id defaults to 1, which shows SpecialZoneFragment3. A missing open_target
+        // A missing zone_id defaults to 1, which shows SpecialZoneOneFragment. A missing open_target
         // becomes 0.
         zoneId = data.getIntExtra(EXTRA_ID, 1);
         target = data.getIntExtra(EXTRA_TARGET, 0);
@@ -53,7 +53,7 @@ public class SpecialZoneActivity extends NewUiActivityBase
         switch (zoneId)
         {
             case 1:
-                fragment = SpecialZoneFragment3.newInstance(target, title, desc);
+                fragment = SpecialZoneOneFragment.newInstance(target, title, desc);
                 break;
             case 2:
                 fragment = SpecialZoneFragment.newInstance(target, title, desc);
@@ -62,7 +62,7 @@ public class SpecialZoneActivity extends NewUiActivityBase
                 fragment = SpecialZoneTabFragment.newInstance(target, title, desc);
                 break;
             case 4:
-                fragment = SpecialZoneFragment2.newInstance(target, title, desc);
+                fragment = SpecialZoneFourFragment.newInstance(target, title, desc);
                 break;
         }
         // Only the first onCreate puts the new fragment in; after recreation the restored one stays.

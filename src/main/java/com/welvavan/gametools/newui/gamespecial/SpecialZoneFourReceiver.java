@@ -11,9 +11,9 @@ import com.welvavan.gametools.module.gamespecial.SpecialZoneInfoFour;
  */
 class SpecialZoneFourReceiver extends FrameworkEventListener
 {
-    final SpecialZoneFragment2 fragment;
+    final SpecialZoneFourFragment fragment;
 
-    SpecialZoneFourReceiver(SpecialZoneFragment2 fragment)
+    SpecialZoneFourReceiver(SpecialZoneFourFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -5,9 +5,9 @@ import com.welvavan.gametools.module.gamespecial.SpecialZoneRequester;
 
 class ZoneLoadMoreCallback implements LoadMoreListener
 {
-	final SpecialZoneFragment3 zone;
+	final SpecialZoneOneFragment zone;
 
-	ZoneLoadMoreCallback(SpecialZoneFragment3 frag)
+	ZoneLoadMoreCallback(SpecialZoneOneFragment frag)
 	{
 		zone = frag;
 	}

@@ -7,9 +7,9 @@ import com.welvavan.gametools.module.gamespecial.SpecialZoneInfoOne;
 
 class ZoneOneRecvListener extends FrameworkEventListener
 {
-	final SpecialZoneFragment3 zone;
+	final SpecialZoneOneFragment zone;
 
-	ZoneOneRecvListener(SpecialZoneFragment3 frag)
+	ZoneOneRecvListener(SpecialZoneOneFragment frag)
 	{
 		zone = frag;
 	}

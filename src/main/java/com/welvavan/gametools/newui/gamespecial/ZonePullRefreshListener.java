@@ -11,9 +11,9 @@ import com.welvavan.gametools.module.gamespecial.SpecialZoneRequester;
  */
 class ZonePullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
 {
-	final SpecialZoneFragment3 zone;
+	final SpecialZoneOneFragment zone;
 
-	ZonePullRefreshListener(SpecialZoneFragment3 frag)
+	ZonePullRefreshListener(SpecialZoneOneFragment frag)
 	{
 		zone = frag;
 	}

@@ -54,7 +54,7 @@ public class SpecialZoneActivityTest {
     @Test
     public void eachZoneTypeShowsItsItems() throws Exception {
         ActivityController<SpecialZoneActivity> one = open(11, 1);
-        SpecialZoneFragment3 subTopics = content(one);
+        SpecialZoneOneFragment subTopics = content(one);
         waitFor(() -> subTopics.zoneInfo != null);
         assertEquals(2, subTopics.zoneInfo.topiclist.size());
         assertEquals("新手攻略", subTopics.titleView.getText().toString());
@@ -87,7 +87,7 @@ public class SpecialZoneActivityTest {
         three.destroy();
 
         ActivityController<SpecialZoneActivity> four = open(14, 4);
-        SpecialZoneFragment2 described = content(four);
+        SpecialZoneFourFragment described = content(four);
         waitFor(() -> described.zoneInfo != null);
         assertEquals("先升级登陆艇和火炮，再挑战黑暗卫队。", described.zoneInfo.articlelist.get(0).desc);
         four.destroy();
@@ -102,7 +102,7 @@ public class SpecialZoneActivityTest {
         }
         try {
             ActivityController<SpecialZoneActivity> controller = open(14, 4);
-            SpecialZoneFragment2 fragment = content(controller);
+            SpecialZoneFourFragment fragment = content(controller);
             waitFor(() -> fragment.zoneInfo != null);
             assertEquals(40, fragment.zoneInfo.articlelist.size());
             ListView list = fragment.listView.getRefreshableView();

@@ -6,11 +6,11 @@ import com.welvavan.gametools.module.gamespecial.SpecialZoneRequester;
 /**
  * Supplies paging to the list's scroll listener from the fragment's stored data.
  */
-class SpecialZoneLoadMoreListener2 implements LoadMoreListener
+class SpecialZoneFourLoadMoreListener implements LoadMoreListener
 {
-    final SpecialZoneFragment2 fragment;
+    final SpecialZoneFourFragment fragment;
 
-    SpecialZoneLoadMoreListener2(SpecialZoneFragment2 fragment)
+    SpecialZoneFourLoadMoreListener(SpecialZoneFourFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -22,7 +22,7 @@ import com.noroot.gametools.R;
  * Shows a special zone's items four to a row under a header with the topic's name and description.
  * It pages by 40 and reloads from the start on pull to refresh.
  */
-public class SpecialZoneFragment2 extends ResourcePageBase
+public class SpecialZoneFourFragment extends ResourcePageBase
 {
     PullToRefreshListView listView;
     TextView titleView;
@@ -34,9 +34,9 @@ public class SpecialZoneFragment2 extends ResourcePageBase
     private ViewGroup container;
     private FrameworkEventListener eventReceiver = new SpecialZoneFourReceiver(this);
 
-    public static SpecialZoneFragment2 newInstance(int specialId, String specialTitle, String specialDesc)
+    public static SpecialZoneFourFragment newInstance(int specialId, String specialTitle, String specialDesc)
     {
-        SpecialZoneFragment2 instance = new SpecialZoneFragment2();
+        SpecialZoneFourFragment instance = new SpecialZoneFourFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("SPECIAL_ID", specialId);
         bundle.putString("SPECIAL_TITLE", specialTitle);
@@ -102,9 +102,9 @@ public class SpecialZoneFragment2 extends ResourcePageBase
             }
         }
 
-        listView.setOnRefreshListener(new SpecialZoneRefreshListener2(this));
+        listView.setOnRefreshListener(new SpecialZoneFourRefreshListener(this));
         scrollListener = new ListScrollListener((ListView)listView.getRefreshableView());
-        scrollListener.setLoadMoreListener(new SpecialZoneLoadMoreListener2(this));
+        scrollListener.setLoadMoreListener(new SpecialZoneFourLoadMoreListener(this));
         listView.setOnScrollListener(scrollListener);
         return rootView;
     }

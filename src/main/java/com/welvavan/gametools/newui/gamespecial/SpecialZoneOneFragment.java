@@ -22,7 +22,7 @@ import com.noroot.gametools.R;
  * Shows one special zone with a header and a list. The data arrives through the registered event
  * listener.
  */
-public class SpecialZoneFragment3 extends ResourcePageBase {
+public class SpecialZoneOneFragment extends ResourcePageBase {
     private ViewGroup containerView;
 
     PullToRefreshListView listView;
@@ -40,8 +40,8 @@ public class SpecialZoneFragment3 extends ResourcePageBase {
     /**
      * These keys must match the ones read in onCreateView and written in onSaveInstanceState.
      */
-    public static SpecialZoneFragment3 newInstance(int specId, String title, String desc) {
-        SpecialZoneFragment3 f = new SpecialZoneFragment3();
+    public static SpecialZoneOneFragment newInstance(int specId, String title, String desc) {
+        SpecialZoneOneFragment f = new SpecialZoneOneFragment();
 
         Bundle bdl = new Bundle();
         bdl.putInt("SPECIAL_ID", specId);

@@ -8,11 +8,11 @@ import com.welvavan.gametools.module.gamespecial.SpecialZoneRequester;
 /**
  * Pull to refresh reloads the zone from its first page.
  */
-class SpecialZoneRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView>
+class SpecialZoneFourRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
 {
-    final SpecialZoneFragment2 fragment;
+    final SpecialZoneFourFragment fragment;
 
-    SpecialZoneRefreshListener2(SpecialZoneFragment2 fragment)
+    SpecialZoneFourRefreshListener(SpecialZoneFourFragment fragment)
     {
         this.fragment = fragment;
     }
