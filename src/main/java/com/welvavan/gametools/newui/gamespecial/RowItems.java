@@ -12,9 +12,9 @@ class RowItems {
     SpecialZoneInfoTwo.SpecialZoneInfoItemTwo item3;
     SpecialZoneInfoTwo.SpecialZoneInfoItemTwo item4;
 
-    final SpecialZoneGridAdapter2 adapter;
+    final SpecialZoneTopicGridAdapter adapter;
 
-    RowItems(SpecialZoneGridAdapter2 adapter) {
+    RowItems(SpecialZoneTopicGridAdapter adapter) {
         this.adapter = adapter;
     }
 }

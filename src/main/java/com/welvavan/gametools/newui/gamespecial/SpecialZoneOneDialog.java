@@ -23,7 +23,7 @@ import com.noroot.gametools.R;
 public class SpecialZoneOneDialog extends SpecialZoneDialogFragment {
 
     private ViewGroup container;
-    SpecialZoneGridAdapter2 adapter;
+    SpecialZoneTopicGridAdapter adapter;
 
     SpecialZoneInfoTwo zoneInfo;
     ListScrollListener scrollHelper;
@@ -67,7 +67,7 @@ public class SpecialZoneOneDialog extends SpecialZoneDialogFragment {
         loadingView.setVisibility(View.GONE);
 
         this.container = (ViewGroup) view.findViewById(R.id.container);
-        adapter = new SpecialZoneGridAdapter2(getActivity());
+        adapter = new SpecialZoneTopicGridAdapter(getActivity());
         listView.setAdapter(adapter);
         setCancelable(true);
         // On restore, zoneInfo comes from "data" and infoItem from "ARG_INFO". infoItem must be

@@ -62,7 +62,7 @@ public class SpecialZoneActivityTest {
         subTopics.adapter.getView(0, null, subTopics.listView.getRefreshableView()).findViewById(R.id.container1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PullToRefreshListView articles = (PullToRefreshListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-        SpecialZoneGridAdapter2 dialogAdapter = (SpecialZoneGridAdapter2)
+        SpecialZoneTopicGridAdapter dialogAdapter = (SpecialZoneTopicGridAdapter)
                 ((HeaderViewListAdapter) articles.getRefreshableView().getAdapter()).getWrappedAdapter();
         waitFor(() -> dialogAdapter.getRow(0) != null);
         assertEquals("司令部升级顺序", dialogAdapter.getRow(0).item1.title);

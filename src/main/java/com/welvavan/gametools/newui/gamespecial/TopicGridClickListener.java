@@ -5,10 +5,10 @@ import android.view.View;
 import com.welvavan.gametools.module.gamespecial.SpecialZoneInfoTwo;
 import com.welvavan.gametools.widget.ToastUtil;
 
-class ItemClickListener2 implements View.OnClickListener {
-    final SpecialZoneGridAdapter2 adapter;
+class TopicGridClickListener implements View.OnClickListener {
+    final SpecialZoneTopicGridAdapter adapter;
 
-    ItemClickListener2(SpecialZoneGridAdapter2 adapter) {
+    TopicGridClickListener(SpecialZoneTopicGridAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -19,15 +19,15 @@ import java.util.List;
  * Shows items as a grid: each list row holds up to four items in fixed slots. Rows are rebuilt
  * from the flat item list whenever the items change.
  */
-public class SpecialZoneGridAdapter2 extends BaseAdapter {
+public class SpecialZoneTopicGridAdapter extends BaseAdapter {
     private Context context;
     private List<SpecialZoneInfoTwo.SpecialZoneInfoItemTwo> items = new ArrayList<>();
     private List<RowItems> rows = new ArrayList<>();
     private View.OnClickListener clickListener;
     private int itemSize;
 
-    public SpecialZoneGridAdapter2(Context context) {
-        this.clickListener = new ItemClickListener2(this);
+    public SpecialZoneTopicGridAdapter(Context context) {
+        this.clickListener = new TopicGridClickListener(this);
         this.context = context;
     }
 
