@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class PhotoWall extends GridViewNotScroll implements AdapterView.OnItemClickListener {
 
-    private final List<PhotoInfo2> photos = new ArrayList<PhotoInfo2>();
+    private final List<PhotoWallItem> photos = new ArrayList<PhotoWallItem>();
     private final PhotoAdapter adapter = new PhotoAdapter();
     private boolean readOnly;
     private int maxPhotoNum = Integer.MAX_VALUE;
@@ -57,7 +57,7 @@ public class PhotoWall extends GridViewNotScroll implements AdapterView.OnItemCl
         adapter.notifyDataSetChanged();
     }
 
-    public void addPhoto(PhotoInfo2 photo) {
+    public void addPhoto(PhotoWallItem photo) {
         if (photos.size() < maxPhotoNum) {
             photos.add(photo);
             adapter.notifyDataSetChanged();
@@ -68,7 +68,7 @@ public class PhotoWall extends GridViewNotScroll implements AdapterView.OnItemCl
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (readOnly) {
             ArrayList<String> urls = new ArrayList<String>();
-            for (PhotoInfo2 photo : photos) {
+            for (PhotoWallItem photo : photos) {
                 urls.add(photo.getUrl());
             }
             ToastUtil.openPictures(getContext(), urls, position);

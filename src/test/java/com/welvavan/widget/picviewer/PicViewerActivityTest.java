@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.noroot.gametools.R;
-import com.welvavan.widget.photowall.PhotoInfo2;
+import com.welvavan.widget.photowall.PhotoWallItem;
 import com.welvavan.widget.photowall.PhotoWall;
 import com.welvavan.widget.picviewer.touchgallery.GalleryWidget.GalleryViewPager;
 import com.welvavan.widget.picviewer.touchgallery.TouchView.TouchImageView;
@@ -112,7 +112,7 @@ public class PicViewerActivityTest {
         PhotoWall wall = new PhotoWall(topic);
         wall.setReadOnly(true);
         for (int width : new int[] {80, 90, 100}) {
-            PhotoInfo2 photo = new PhotoInfo2();
+            PhotoWallItem photo = new PhotoWallItem();
             photo.setUrl(upload(width));
             wall.addPhoto(photo);
         }

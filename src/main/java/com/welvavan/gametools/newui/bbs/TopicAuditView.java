@@ -27,7 +27,7 @@ import com.welvavan.gametools.widget.ErrorFormatter;
 import com.welvavan.gametools.widget.ToastUtil;
 import com.welvavan.widget.EmojiTextView;
 import com.welvavan.widget.dialog.ListMenuDialog;
-import com.welvavan.widget.photowall.PhotoInfo2;
+import com.welvavan.widget.photowall.PhotoWallItem;
 import com.welvavan.widget.photowall.PhotoWall;
 import com.noroot.gametools.R;
 
@@ -133,7 +133,7 @@ public class TopicAuditView extends LinearLayout implements View.OnClickListener
 
 			setPhotoColumns(photoWall, images.size());
 			for (String x : images) {
-				PhotoInfo2 photoInfo = new PhotoInfo2();
+				PhotoWallItem photoInfo = new PhotoWallItem();
 				photoInfo.setUrl(x);
 				photoWall.addPhoto(photoInfo);
 			}

@@ -30,7 +30,7 @@ import com.welvavan.widget.EmojiTextView;
 import com.welvavan.widget.NetImageView;
 import com.welvavan.widget.dialog.LoadingDialog;
 import com.welvavan.widget.listview.ListViewForScrollView;
-import com.welvavan.widget.photowall.PhotoInfo2;
+import com.welvavan.widget.photowall.PhotoWallItem;
 import com.welvavan.widget.photowall.PhotoWall;
 import com.noroot.gametools.R;
 
@@ -352,7 +352,7 @@ public class TopicDetailAdapter extends BaseAdapter {
             setPhotoWallColumns(photoWall, photos.size());
 
             for (String url : photos) {
-                PhotoInfo2 photo = new PhotoInfo2();
+                PhotoWallItem photo = new PhotoWallItem();
                 photo.setUrl(url);
                 photoWall.addPhoto(photo);
             }

@@ -35,7 +35,7 @@ import com.welvavan.widget.downloadmanager.DownloadStatus;
 import com.welvavan.widget.downloadmanager.OperationSession;
 import com.welvavan.widget.downloadmanager.SessionManager;
 import com.welvavan.widget.listview.InnerScrollViewExtend;
-import com.welvavan.widget.photowall.PhotoInfo2;
+import com.welvavan.widget.photowall.PhotoWallItem;
 import com.welvavan.widget.photowall.PhotoWall;
 import com.welvavan.widget.progressbar.ProgressBarRect;
 import com.noroot.gametools.R;
@@ -157,7 +157,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 			while(iter.hasNext())
 			{
 				String photoPath = iter.next();				
-				PhotoInfo2 localPhoto = new PhotoInfo2();
+				PhotoWallItem localPhoto = new PhotoWallItem();
 								
 				localPhoto.setUrl(photoPath);				
 				photoWall.addPhoto(localPhoto);

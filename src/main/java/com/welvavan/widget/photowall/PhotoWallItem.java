@@ -3,7 +3,7 @@ package com.welvavan.widget.photowall;
 /**
  * Plain data holder; id stays 0 and strings null until set.
  */
-public class PhotoInfo2 {
+public class PhotoWallItem {
 	private long id;
 	private String title;
 	private String url;
