@@ -331,7 +331,7 @@ public class BroadcastHelper {
         HTApplication.getAppContext().registerReceiver(receiver, filter);
     }
 
-    public static void unregisterReceiver2(BroadcastReceiver receiver) {
+    public static void unregisterReceiverQuietly(BroadcastReceiver receiver) {
         try {
             HTApplication.getAppContext().unregisterReceiver(receiver);
         } catch(IllegalArgumentException e) {

@@ -82,7 +82,7 @@ public class RootDialog extends Dialog {
   public void dismiss() {
     super.dismiss();
     if (stateListener != null) {
-      BroadcastHelper.unregisterReceiver2(stateListener);
+      BroadcastHelper.unregisterReceiverQuietly(stateListener);
     }
     // Clearing the field makes a second dismiss skip unregistering.
     stateListener = null;

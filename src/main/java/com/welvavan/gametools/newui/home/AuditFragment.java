@@ -87,11 +87,11 @@ public class AuditFragment extends ResourcePageBase implements ResponseListener 
     public void onDestroy() {
         super.onDestroy();
         if (auditReceiver != null) {
-            BroadcastHelper.unregisterReceiver2(auditReceiver);
+            BroadcastHelper.unregisterReceiverQuietly(auditReceiver);
             auditReceiver = null;
         }
         if (refreshReceiver != null) {
-            BroadcastHelper.unregisterReceiver2(refreshReceiver);
+            BroadcastHelper.unregisterReceiverQuietly(refreshReceiver);
             refreshReceiver = null;
         }
     }

@@ -255,13 +255,13 @@ public class BbsFragment extends ResourcePageBase implements ResponseListener
 
 		if (topicReceiver != null)
 		{
-			BroadcastHelper.unregisterReceiver2(topicReceiver);
+			BroadcastHelper.unregisterReceiverQuietly(topicReceiver);
 			topicReceiver = null;
 		}
 
 		if (refreshReceiver != null)
 		{
-			BroadcastHelper.unregisterReceiver2(refreshReceiver);
+			BroadcastHelper.unregisterReceiverQuietly(refreshReceiver);
 			refreshReceiver = null;
 		}
 	}

@@ -395,32 +395,32 @@ public class HomeActivity extends NewUiActivityBase {
 		
 		// Each receiver is unregistered once and then nulled, so a repeated call skips it.
 		if ( tabReceiver != null ) {
-    		BroadcastHelper.unregisterReceiver2(tabReceiver);
+    		BroadcastHelper.unregisterReceiverQuietly(tabReceiver);
     		tabReceiver = null;
     	}
     	
 		if ( msgCountReceiver != null ) {
-    		BroadcastHelper.unregisterReceiver2(msgCountReceiver);
+    		BroadcastHelper.unregisterReceiverQuietly(msgCountReceiver);
     		msgCountReceiver = null;
     	}
     	
     	if ( msgBadgeReceiver != null ) {
-    		BroadcastHelper.unregisterReceiver2(msgBadgeReceiver);
+    		BroadcastHelper.unregisterReceiverQuietly(msgBadgeReceiver);
     		msgBadgeReceiver = null;
     	}
     	
     	if ( hideMsgReceiver != null ) {
-    		BroadcastHelper.unregisterReceiver2(hideMsgReceiver);
+    		BroadcastHelper.unregisterReceiverQuietly(hideMsgReceiver);
     		hideMsgReceiver = null;
     	}
     	
     	if ( messageReceiver != null ) {
-    		BroadcastHelper.unregisterReceiver2(messageReceiver);
+    		BroadcastHelper.unregisterReceiverQuietly(messageReceiver);
     		messageReceiver = null;
     	}
     	
     	if ( bbsTipReceiver != null ) {
-    		BroadcastHelper.unregisterReceiver2(bbsTipReceiver);
+    		BroadcastHelper.unregisterReceiverQuietly(bbsTipReceiver);
     		bbsTipReceiver = null;
     	}
 	}

@@ -227,19 +227,19 @@ public class ProfileFragment extends ResourcePageBase implements ResponseListene
         super.onDestroy();
         // Each receiver is nulled after unregistering, so a second pass skips it.
         if (loadReceiver != null) {
-            BroadcastHelper.unregisterReceiver2(loadReceiver);
+            BroadcastHelper.unregisterReceiverQuietly(loadReceiver);
             loadReceiver = null;
         }
         if (logoutReceiver != null) {
-            BroadcastHelper.unregisterReceiver2(logoutReceiver);
+            BroadcastHelper.unregisterReceiverQuietly(logoutReceiver);
             logoutReceiver = null;
         }
         if (reloadReceiver != null) {
-            BroadcastHelper.unregisterReceiver2(reloadReceiver);
+            BroadcastHelper.unregisterReceiverQuietly(reloadReceiver);
             reloadReceiver = null;
         }
         if (updateReceiver != null) {
-            BroadcastHelper.unregisterReceiver2(updateReceiver);
+            BroadcastHelper.unregisterReceiverQuietly(updateReceiver);
             updateReceiver = null;
         }
     }

@@ -138,11 +138,11 @@ public class ResourceFragment extends ResourcePageBase {
     public void onDestroy() {
         super.onDestroy();
         if (badgeUpdateReceiver != null) {
-            BroadcastHelper.unregisterReceiver2(badgeUpdateReceiver);
+            BroadcastHelper.unregisterReceiverQuietly(badgeUpdateReceiver);
             badgeUpdateReceiver = null;
         }
         if (badgeHideReceiver != null) {
-            BroadcastHelper.unregisterReceiver2(badgeHideReceiver);
+            BroadcastHelper.unregisterReceiverQuietly(badgeHideReceiver);
             badgeHideReceiver = null;
         }
     }

@@ -21,7 +21,7 @@ class CompletionReceiver extends BroadcastReceiver
 	{
 		if (owner.completionReceiver != null)
 		{
-			BroadcastHelper.unregisterReceiver2(owner.completionReceiver);
+			BroadcastHelper.unregisterReceiverQuietly(owner.completionReceiver);
 		}
 		
 		if (owner.progressBar != null && owner.progressBar.getVisibility() == View.VISIBLE)

@@ -51,17 +51,17 @@ public class NoRootGamesActivity extends BaseFrameActivity
 
         if (uninstallReceiver != null)
         {
-            BroadcastHelper.unregisterReceiver2(uninstallReceiver);
+            BroadcastHelper.unregisterReceiverQuietly(uninstallReceiver);
         }
 
         if (installReceiver != null)
         {
-            BroadcastHelper.unregisterReceiver2(installReceiver);
+            BroadcastHelper.unregisterReceiverQuietly(installReceiver);
         }
 
         if (refreshReceiver != null)
         {
-            BroadcastHelper.unregisterReceiver2(refreshReceiver);
+            BroadcastHelper.unregisterReceiverQuietly(refreshReceiver);
         }
     }
 

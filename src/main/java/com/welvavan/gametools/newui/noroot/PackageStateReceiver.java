@@ -53,13 +53,13 @@ class PackageStateReceiver extends BroadcastReceiver
 				editor.putBoolean("installed", true);
 				editor.commit();
 
-				BroadcastHelper.unregisterReceiver2(owner.packageReceiver);
+				BroadcastHelper.unregisterReceiverQuietly(owner.packageReceiver);
 				BroadcastHelper.sendUpdateList();
 			}
 
 			if (intent.getStringExtra("ops").equals("sub"))
 			{
-				BroadcastHelper.unregisterReceiver2(owner.packageReceiver);
+				BroadcastHelper.unregisterReceiverQuietly(owner.packageReceiver);
 
 				if (TaskState.E_TaskState_Fixing == owner.taskState)
 				{

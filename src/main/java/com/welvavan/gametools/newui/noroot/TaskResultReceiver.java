@@ -51,12 +51,12 @@ class TaskResultReceiver extends BroadcastReceiver
 
 				if (owner.progressReceiver != null)
 				{
-					BroadcastHelper.unregisterReceiver2(owner.progressReceiver);
+					BroadcastHelper.unregisterReceiverQuietly(owner.progressReceiver);
 				}
 
 				if (owner.resultReceiver != null)
 				{
-					BroadcastHelper.unregisterReceiver2(owner.resultReceiver);
+					BroadcastHelper.unregisterReceiverQuietly(owner.resultReceiver);
 				}
 			}
 			return;
@@ -103,12 +103,12 @@ class TaskResultReceiver extends BroadcastReceiver
 			
 			if (owner.progressReceiver != null)
 			{
-				BroadcastHelper.unregisterReceiver2(owner.progressReceiver);
+				BroadcastHelper.unregisterReceiverQuietly(owner.progressReceiver);
 			}
 
 			if (owner.resultReceiver != null)
 			{
-				BroadcastHelper.unregisterReceiver2(owner.resultReceiver);
+				BroadcastHelper.unregisterReceiverQuietly(owner.resultReceiver);
 			}
 
 			owner.startWorker();

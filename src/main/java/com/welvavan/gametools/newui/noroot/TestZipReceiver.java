@@ -29,13 +29,13 @@ class TestZipReceiver extends BroadcastReceiver
 
         if (!(success == 1))
         {
-        	BroadcastHelper.unregisterReceiver2(activity.zipReceiver);
+        	BroadcastHelper.unregisterReceiverQuietly(activity.zipReceiver);
         	return;
         }
 
         if ("testDoZip".equals(taskId))
         {
-        	BroadcastHelper.unregisterReceiver2(activity.zipReceiver);
+        	BroadcastHelper.unregisterReceiverQuietly(activity.zipReceiver);
         }
 	}
 }

@@ -30,6 +30,6 @@ public class testDoZipActivity extends BaseFrameActivity
 	{
 		super.onDestroy();
 		// A screen closed before the zip result arrives lets go of its receiver here.
-		BroadcastHelper.unregisterReceiver2(zipReceiver);
+		BroadcastHelper.unregisterReceiverQuietly(zipReceiver);
 	}
 }

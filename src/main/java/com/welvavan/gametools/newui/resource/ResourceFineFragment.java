@@ -252,7 +252,7 @@ public class ResourceFineFragment extends PagerFragment implements ResponseListe
 		super.onDestroy();
 		if( homeReceiver != null ){
 			 // Nulling the field makes a second onDestroy skip the unregister.
-			 BroadcastHelper.unregisterReceiver2(homeReceiver);
+			 BroadcastHelper.unregisterReceiverQuietly(homeReceiver);
 			 homeReceiver = null;
 		}
 	}

@@ -81,7 +81,7 @@ public class ResourceNewFragment extends PagerFragment implements ResponseListen
 		super.onDestroy();
 		
 		if(shareReceiver != null){
-			BroadcastHelper.unregisterReceiver2(shareReceiver);
+			BroadcastHelper.unregisterReceiverQuietly(shareReceiver);
 			shareReceiver = null;
 		}
 		if (instance == this) {

@@ -82,7 +82,7 @@ public class ResourceRankFragment extends PagerFragment implements ResponseListe
 		super.onDestroy();
 		
 		if(shareReceiver != null){
-			BroadcastHelper.unregisterReceiver2(shareReceiver);
+			BroadcastHelper.unregisterReceiverQuietly(shareReceiver);
 			shareReceiver = null;
 		}
 	}

@@ -207,19 +207,19 @@ public abstract class BaseFrameActivity extends BaseActivity implements Response
 
         // Each receiver is nulled after unregistering, so it is unregistered only once.
         if (null != msgReceiver) {
-            BroadcastHelper.unregisterReceiver2(msgReceiver);
+            BroadcastHelper.unregisterReceiverQuietly(msgReceiver);
             msgReceiver = null;
         }
         if (null != downloadReceiver) {
-            BroadcastHelper.unregisterReceiver2(downloadReceiver);
+            BroadcastHelper.unregisterReceiverQuietly(downloadReceiver);
             downloadReceiver = null;
         }
         if (null != downloadCompleteReceiver) {
-            BroadcastHelper.unregisterReceiver2(downloadCompleteReceiver);
+            BroadcastHelper.unregisterReceiverQuietly(downloadCompleteReceiver);
             downloadCompleteReceiver = null;
         }
         if (null != downloadCountReceiver) {
-            BroadcastHelper.unregisterReceiver2(downloadCountReceiver);
+            BroadcastHelper.unregisterReceiverQuietly(downloadCountReceiver);
             downloadCountReceiver = null;
         }
     }

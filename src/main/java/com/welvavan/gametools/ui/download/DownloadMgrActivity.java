@@ -151,7 +151,7 @@ public class DownloadMgrActivity extends BaseFrameActivity
     // The receiver is nulled after unregistering, so a second call does nothing.
     if (this.receiver != null)
     {
-      BroadcastHelper.unregisterReceiver2(this.receiver);
+      BroadcastHelper.unregisterReceiverQuietly(this.receiver);
       this.receiver = null;
     }
   }

@@ -42,7 +42,7 @@ public class CateListActivity extends BaseFrameActivity implements View.OnClickL
 	public void onDestroy() {
 		super.onDestroy();
 		if (broadcastReceiver != null) {
-			BroadcastHelper.unregisterReceiver2(broadcastReceiver);
+			BroadcastHelper.unregisterReceiverQuietly(broadcastReceiver);
 			broadcastReceiver = null;
 		}
 	}

@@ -85,11 +85,11 @@ public class GameDetailActivity extends BaseFrameActivity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         if (receiver1 != null) {
-            BroadcastHelper.unregisterReceiver2(receiver1);  
+            BroadcastHelper.unregisterReceiverQuietly(receiver1);  
             receiver1 = null;
         }
         if (receiver2 != null) {
-            BroadcastHelper.unregisterReceiver2(receiver2);
+            BroadcastHelper.unregisterReceiverQuietly(receiver2);
             receiver2 = null;
         }
     }

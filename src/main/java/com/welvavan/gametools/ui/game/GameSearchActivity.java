@@ -45,7 +45,7 @@ public class GameSearchActivity extends PullRefreshListActivity implements View.
 	public void onDestroy() {
 		super.onDestroy();
 		if (receiver != null) {
-			BroadcastHelper.unregisterReceiver2(receiver);
+			BroadcastHelper.unregisterReceiverQuietly(receiver);
 			receiver = null;
 		}
 	}

@@ -113,7 +113,7 @@ public class GameTopicDetailActivity extends PullRefreshListActivity
         super.onDestroy();
         if (shareReceiver != null)
         {
-            BroadcastHelper.unregisterReceiver2(shareReceiver);
+            BroadcastHelper.unregisterReceiverQuietly(shareReceiver);
             shareReceiver = null;
         }
     }
