@@ -70,7 +70,7 @@ public class AdGallery extends Gallery implements View.OnTouchListener {
 	 * state flips, either the first tick is queued one interval out or pending ticks are removed.
 	 * A call with no change leaves the queue alone, so ticks never double up.
 	 */
-	final void updateRunning2(boolean flush) {
+	final void updateRunning(boolean flush) {
 		boolean running = visible && started && userPresent;
 		if (running != this.running) {
 			if (running) {
@@ -96,7 +96,7 @@ public class AdGallery extends Gallery implements View.OnTouchListener {
 	}
 
 	final void refresh() {
-		updateRunning2(true);
+		updateRunning(true);
 	}
 
 	public void init() {
@@ -212,7 +212,7 @@ public class AdGallery extends Gallery implements View.OnTouchListener {
 		super.onWindowVisibilityChanged(visibility);
 		// Only VISIBLE counts; INVISIBLE and GONE both stop scrolling.
 		visible = visibility == View.VISIBLE;
-		updateRunning2(false);
+		updateRunning(false);
 	}
 
 	public void setAutoStart(boolean autoStart) {

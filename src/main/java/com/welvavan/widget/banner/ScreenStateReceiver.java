@@ -19,10 +19,10 @@ class ScreenStateReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
 			gallery.userPresent = false;
-			gallery.updateRunning2(false);
+			gallery.updateRunning(false);
 		} else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
 			gallery.userPresent = true;
-			gallery.updateRunning2(false);
+			gallery.updateRunning(false);
 		}
 	}
 }
