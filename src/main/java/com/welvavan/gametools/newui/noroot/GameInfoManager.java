@@ -299,7 +299,7 @@ public class GameInfoManager
         {
             if (ebpc.packageName.equals(packageName))
             {
-                ebpc.start2(patchJson);
+                ebpc.startPatch(patchJson);
                 break;
             }
         }

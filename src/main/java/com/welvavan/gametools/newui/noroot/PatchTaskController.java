@@ -334,7 +334,7 @@ public class PatchTaskController
 		this.spinner = spinner;
 	}
 	
-	public void start2(JSONObject json)
+	public void startPatch(JSONObject json)
 	{
 		if (!originalSignature.equals(config.signature))
 		{
