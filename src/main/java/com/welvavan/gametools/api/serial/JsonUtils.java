@@ -6,12 +6,12 @@ import com.google.gson.Gson;
 
 public class JsonUtils
 {
-	public static String toJson2(Object x) {
+	public static String toJson(Object x) {
         Gson gson = new Gson();
         return gson.toJson(x);
     }
 	
-	public static <T> T fromJson2(String jsonString, Class<T> type) {
+	public static <T> T fromJson(String jsonString, Class<T> type) {
         Gson gson = new Gson();
         return gson.fromJson(jsonString, type);
     }
@@ -24,7 +24,7 @@ public class JsonUtils
 	{
 		try
 		{
-			return fromJson2(jsonString, type);
+			return fromJson(jsonString, type);
 		}
 		catch (Exception e)
 		{
