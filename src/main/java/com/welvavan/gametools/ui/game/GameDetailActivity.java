@@ -53,8 +53,8 @@ public class GameDetailActivity extends BaseFrameActivity implements View.OnClic
     private FavorQueryRequest favorQueryRequest = new FavorQueryRequest();
     private FavorRequest favorRequest = new FavorRequest();
     
-    private BroadcastReceiver receiver1;
-    private BroadcastReceiver receiver2;
+    private BroadcastReceiver installReceiver;
+    private BroadcastReceiver shareReceiver;
     
     ImageView downArrow;
     GameDetailItem detailItem = null;
@@ -75,22 +75,22 @@ public class GameDetailActivity extends BaseFrameActivity implements View.OnClic
         if (gameId != 0)
             NotificationHelper.getInstance().cancel(gameId);
 		
-		receiver1 = new GameDetailInstallReceiver(this);
-		receiver2 = new GameDetailShareReceiver(this);
-		BroadcastHelper.registerUnzipReceiver(receiver1);
-        BroadcastHelper.registerShareReceiver(receiver2);
+		installReceiver = new GameDetailInstallReceiver(this);
+		shareReceiver = new GameDetailShareReceiver(this);
+		BroadcastHelper.registerUnzipReceiver(installReceiver);
+        BroadcastHelper.registerShareReceiver(shareReceiver);
 	}
 
 	@Override
     public void onDestroy() {
         super.onDestroy();
-        if (receiver1 != null) {
-            BroadcastHelper.unregisterReceiverQuietly(receiver1);  
-            receiver1 = null;
+        if (installReceiver != null) {
+            BroadcastHelper.unregisterReceiverQuietly(installReceiver);  
+            installReceiver = null;
         }
-        if (receiver2 != null) {
-            BroadcastHelper.unregisterReceiverQuietly(receiver2);
-            receiver2 = null;
+        if (shareReceiver != null) {
+            BroadcastHelper.unregisterReceiverQuietly(shareReceiver);
+            shareReceiver = null;
         }
     }
 		
