@@ -57,7 +57,7 @@ public class TopicListActivity extends PullRefreshListActivity
 
 	TopicCategory category;
 	TopicListLoader topicLoader;
-	private BaseAdapter adapter2;
+	private BaseAdapter topicAdapter;
 	List<TagInfo> tags;
 	Button areaButton, darenButton, filterButton;
 	Button signInButton;
@@ -72,7 +72,7 @@ public class TopicListActivity extends PullRefreshListActivity
 	public TopicListActivity()
 	{
 		topicLoader = new TopicListLoader();
-		adapter2 = null;
+		topicAdapter = null;
 		tags = new ArrayList<TagInfo>();
 		signStatus = new SignStatusRequest();
 		signInRequest = new SignInRequest();
@@ -437,8 +437,8 @@ public class TopicListActivity extends PullRefreshListActivity
 		}
 		
 		// The adapter must be bound before refresh so that loaded items have a view to fill.
-		adapter2 = TopicAdapterFactory.createAdapter(this, items);
-		super.bindListView(R.id.listViewData, adapter2);
+		topicAdapter = TopicAdapterFactory.createAdapter(this, items);
+		super.bindListView(R.id.listViewData, topicAdapter);
 		topicLoader.setCategoryId(category.getCategoryID());
 		topicLoader.setListener(this);
 		listView.refresh();
