@@ -195,7 +195,7 @@ public abstract class BaseFrameActivity extends BaseActivity implements Response
         BroadcastHelper.registerDownloadReceiver(downloadCountReceiver);
 
         // Initial badges come from counts cached in HTApplication.
-        onTabSelected();
+        refreshMsgBadge();
         updateDmBadge();
     }
 
@@ -255,7 +255,7 @@ public abstract class BaseFrameActivity extends BaseActivity implements Response
     /**
      * Null message counts count as zero. The badge is capped: 5 shows "5", 150 shows "99+".
      */
-    void onTabSelected() {
+    void refreshMsgBadge() {
         FeedStats msgCount = HTApplication.getMessageCount();
         long ms = 0;
         if(msgCount == null)

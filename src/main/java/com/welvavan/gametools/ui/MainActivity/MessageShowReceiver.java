@@ -18,7 +18,7 @@ class MessageShowReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.onTabSelected();
+        activity.refreshMsgBadge();
         if (activity.keepMsgHidden)
             activity.msgLayout.setVisibility(View.VISIBLE);
     }
