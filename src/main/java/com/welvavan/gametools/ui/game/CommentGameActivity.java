@@ -51,12 +51,12 @@ public class CommentGameActivity extends BaseFrameActivity {
         rightButton.setText("提交");
         rightButton.setOnClickListener(new CommentGameOpenListener(this));
 		
-		onTabSelected();
-		hideMsgBadge();
+		initCommentViews();
+		loadCaptcha();
 	}
 
 
-	private void onTabSelected() {
+	private void initCommentViews() {
 	    msgLayout.setVisibility(View.GONE);
 	    
 		quoteNickText = (EmojiTextView) findViewById(R.id.quote_nick_text);
@@ -92,7 +92,7 @@ public class CommentGameActivity extends BaseFrameActivity {
         tv.setOnClickListener(new CommentGameDialogListener(this, dialog, finish));
     }
 
-	final void hideMsgBadge() {
+	final void loadCaptcha() {
 	    captchaLayout = (RelativeLayout) findViewById(R.id.rl_patcha);
 	    captchaImage = (NetImageView) findViewById(R.id.iv_patch);
 	    captchaInput = (EditText) findViewById(R.id.tv_patch);
@@ -103,7 +103,7 @@ public class CommentGameActivity extends BaseFrameActivity {
         captchaImage.setOnClickListener(new CommentGameLoadListener(this));
 	}
 	
-	final void refreshDmBadge() {
+	final void onCaptchaFailed() {
         ToastUtil.showError(this, "网络问题\n验证失败，不能评论\n请重试");
         finish();
 	}
@@ -174,7 +174,7 @@ public class CommentGameActivity extends BaseFrameActivity {
 			} else {
 				showDialog(ErrorFormatter.getMessage(resp.getTotal(), resp.getUrl()), false);
 				if (resp.getTotal() == 106) {
-					hideMsgBadge();
+					loadCaptcha();
 				}
 			}
 		}

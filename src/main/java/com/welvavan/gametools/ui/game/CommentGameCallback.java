@@ -16,18 +16,18 @@ class CommentGameCallback implements ResponseListener {
 
     @Override
     public void onFailure(ResponseData response) {
-        activity.refreshDmBadge();
+        activity.onCaptchaFailed();
     }
 
     @Override
     public void onProgress(ResponseData response) {
         // Code 1 carries captcha data as a String, and rightButton is enabled so it can be pressed
-        // again. Other codes, like failures, refresh the badge.
+        // again. Other codes, like failures, call onCaptchaFailed.
         if (response.getCode() == 1) {
             activity.showCaptcha((String) response.getData());
             activity.rightButton.setEnabled(true);
         } else {
-            activity.refreshDmBadge();
+            activity.onCaptchaFailed();
         }
     }
 }

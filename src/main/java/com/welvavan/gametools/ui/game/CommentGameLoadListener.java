@@ -3,7 +3,7 @@ package com.welvavan.gametools.ui.game;
 import android.view.View;
 
 /**
- * A click only hides the message badge.
+ * A click only loads the captcha again.
  */
 class CommentGameLoadListener implements View.OnClickListener {
     final CommentGameActivity activity;
@@ -14,6 +14,6 @@ class CommentGameLoadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.hideMsgBadge();
+        activity.loadCaptcha();
     }
 }
