@@ -551,7 +551,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 			}
 			case R.id.iv_favor: {
 				if (favorListener != null) {
-					favorListener.onTabSelected();
+					favorListener.onFavorClicked();
 				}
 				break;
 			}

@@ -67,9 +67,9 @@ public class GameDetailActivity extends BaseFrameActivity implements View.OnClic
 		setContentView(R.layout.activity_game_detail);
 		gameId = getIntent().getLongExtra("id", 0);
 		gameTitle = getIntent().getStringExtra("title");
-		showErrorDialog(gameTitle);
-		refreshDmBadge();
-		hideMsgBadge();
+		initHeader(gameTitle);
+		initPager();
+		requestDetail();
 		super.initCommonViews();
 		
         if (gameId != 0)
@@ -156,7 +156,7 @@ public class GameDetailActivity extends BaseFrameActivity implements View.OnClic
 		}
 	}
 
-	private void hideMsgBadge() {
+	private void requestDetail() {
 		detailRequest.setGameId(gameId);
 		detailRequest.setListener(this);
 		if (gameId != 0)
@@ -179,7 +179,7 @@ public class GameDetailActivity extends BaseFrameActivity implements View.OnClic
 		detailFragment.setClickFavorButton(this);
 	}
 
-	private void refreshDmBadge() {
+	private void initPager() {
 		tabStrip = (PagerSlidingTabStrip) this.findViewById(R.id.crackDetailTabs);
 		viewPager = (ViewPager) findViewById(R.id.vpListView);
 		tabStrip.setTextColorResource(R.color.text_color);
@@ -212,7 +212,7 @@ public class GameDetailActivity extends BaseFrameActivity implements View.OnClic
 		viewPager.setCurrentItem(0);
 	}
 
-	private void showErrorDialog(String title) {
+	private void initHeader(String title) {
 		titleText.setText("详情");
 		headerRightButton = (ImageButton)findViewById(R.id.sys_header_flright_img);
 		headerRightButton.setImageResource(R.drawable.btn_main_search_selector);
@@ -240,7 +240,7 @@ public class GameDetailActivity extends BaseFrameActivity implements View.OnClic
 	}
 
 	@Override
-    public void onTabSelected() {
+    public void onFavorClicked() {
         toggleFavorite();
     }
 
