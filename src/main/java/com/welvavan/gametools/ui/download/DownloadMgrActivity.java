@@ -42,7 +42,7 @@ public class DownloadMgrActivity extends BaseFrameActivity
 
   Handler refreshHandler = new DownloadProgressHandler(this);
 
-  private void onTabSelected()
+  private void initPager()
   {
     this.viewPager = ((ViewPager)findViewById(R.id.vpListView));
     this.tabStrip = ((PagerSlidingTabStrip)findViewById(R.id.homeTabs));
@@ -91,7 +91,7 @@ public class DownloadMgrActivity extends BaseFrameActivity
    * On resume both lists are reloaded and the one-second loop restarts. A pending message 1 is
    * removed first so only one loop runs.
    */
-  private void hideMsgBadge()
+  private void startRefresh()
   {
     this.downloadPanel.refreshSessions();
     this.finishPanel.refreshSessions();
@@ -113,7 +113,7 @@ public class DownloadMgrActivity extends BaseFrameActivity
    * On pause, clearing resumed stops the loop at its next message and pending ones are removed.
    * Edit mode ends without removing data.
    */
-  private void refreshDmBadge()
+  private void stopRefresh()
   {
     this.resumed = false;
     this.downloadPanel.finishEdit(false);
@@ -134,11 +134,11 @@ public class DownloadMgrActivity extends BaseFrameActivity
     this.fromFloat = getIntent().getBooleanExtra("fromFloat", false);
     this.activity = this;
     this.downloadStats = SessionManager.getInstance().getTaskCounts();
-    // Titles must exist before onTabSelected, because DownloadPagerAdapter copies them when
+    // Titles must exist before initPager, because DownloadPagerAdapter copies them when
     // constructed. For example, 3 running gives "下载中(3)".
     this.downloadingTitle = ("下载中" + '(' + this.downloadStats.getCount() + ')');
     this.finishedTitle = ("下载完成" + '(' + this.downloadStats.getSecondary() + ')');
-    onTabSelected();
+    initPager();
     findViewById(R.id.btnGoRes).setOnClickListener(new DownloadGoResClickListener(this));
     this.receiver = new DownloadReceiver(this);
     BroadcastHelper.registerDownloadReceiver(this.receiver);
@@ -160,13 +160,13 @@ public class DownloadMgrActivity extends BaseFrameActivity
   protected void onPause()
   {
     super.onPause();
-    refreshDmBadge();
+    stopRefresh();
   }
 
   @Override
   protected void onResume()
   {
     super.onResume();
-    hideMsgBadge();
+    startRefresh();
   }
 }
