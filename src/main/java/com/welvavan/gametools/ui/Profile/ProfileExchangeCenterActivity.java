@@ -73,16 +73,16 @@ public class ProfileExchangeCenterActivity extends BaseFrameActivity{
         // the gift page.
         currentIndex = this.getIntent().getIntExtra("curIdx", 0);
         // Runs both list requests; their responses bind into giftTabPage, userTabPage and
-        // introView, which refreshDmBadge creates.
-        hideMsgBadge();
-        onTabSelected();
-        refreshDmBadge();
+        // introView, which initPager creates.
+        requestLists();
+        initHeader();
+        initPager();
 
         // Registers this activity to be reloaded on login broadcasts.
         BroadcastHelper.registerLoginReceiver(new ProfileExchangeReloadReceiver(this));
     }
     
-    private void onTabSelected() {
+    private void initHeader() {
         msgLayout.setVisibility(View.GONE);
         dmLayout.setVisibility(View.GONE);
 
@@ -96,7 +96,7 @@ public class ProfileExchangeCenterActivity extends BaseFrameActivity{
      * Builds the pager; the order pages are added here fixes the index each request type and
      * "curIdx" refers to.
      */
-    private void refreshDmBadge() {
+    private void initPager() {
     	
        LayoutInflater inflater = LayoutInflater.from(this);
 		
@@ -129,7 +129,7 @@ public class ProfileExchangeCenterActivity extends BaseFrameActivity{
        viewPager.setCurrentItem(currentIndex);
     }
     
-    private void hideMsgBadge(){
+    private void requestLists(){
     	// Request type picks which bind method handles the response in onProgress, so each request
     	// must keep a distinct type.
     	giftRequest.setRequestType(0);
