@@ -32,8 +32,8 @@ public class CateListActivity extends BaseFrameActivity implements View.OnClickL
 		setContentView(R.layout.include_viewpager);
 		catId = getIntent().getLongExtra("cat_id", 0);
 		typeId = getIntent().getLongExtra("type_id", 0);
-		showErrorDialog(getIntent().getStringExtra("title"));
-		onTabSelected();
+		initHeader(getIntent().getStringExtra("title"));
+		initPager();
 		broadcastReceiver = new CateListShareReceiver(this);
 		BroadcastHelper.registerShareReceiver(broadcastReceiver);
 	}
@@ -48,7 +48,7 @@ public class CateListActivity extends BaseFrameActivity implements View.OnClickL
 	}
 
 
-	private void onTabSelected() {
+	private void initPager() {
 		viewPager = (ViewPager) findViewById(R.id.vpListView);
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.homeTabs);
         tabStrip.setTextColorResource(R.color.text_color);
@@ -70,7 +70,7 @@ public class CateListActivity extends BaseFrameActivity implements View.OnClickL
         firstPage.setPageSelected(true);
 	}
 
-	private void showErrorDialog(String title) {
+	private void initHeader(String title) {
 		titleText.setText(title);
 		msgLayout.setVisibility(View.GONE);
 		dmLayout.setVisibility(View.GONE);
