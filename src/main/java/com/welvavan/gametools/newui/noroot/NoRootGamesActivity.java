@@ -28,7 +28,7 @@ public class NoRootGamesActivity extends BaseFrameActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_noroot);
-        onTabSelected();
+        initHeader();
 
         GameInfoManager.getInstance().init(HTApplication.getAppContext());
         final ListView gameList = (ListView)findViewById(R.id.GameList);
@@ -65,7 +65,7 @@ public class NoRootGamesActivity extends BaseFrameActivity
         }
     }
 
-    private void onTabSelected()
+    private void initHeader()
     {
         msgLayout.setVisibility(View.GONE);
         dmLayout.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public class NoRootGamesActivity extends BaseFrameActivity
     }
 
     // Opens the system uninstall screen for the given package
-    void showErrorDialog(String packageName)
+    void uninstallPackage(String packageName)
     {
         Uri packageUri = Uri.parse("package:" + packageName);
         Intent uninstallIntent = new Intent(Intent.ACTION_DELETE, packageUri);

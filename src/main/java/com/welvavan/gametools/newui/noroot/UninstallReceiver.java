@@ -18,6 +18,6 @@ class UninstallReceiver extends BroadcastReceiver
     public void onReceive(Context context, Intent intent)
     {
         String packageName = intent.getStringExtra("path");
-        activity.showErrorDialog(packageName);
+        activity.uninstallPackage(packageName);
     }
 }
