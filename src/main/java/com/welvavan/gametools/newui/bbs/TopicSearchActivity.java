@@ -107,7 +107,7 @@ public class TopicSearchActivity extends PullRefreshListActivity
 		setLoadingVisible(false);
 	}
 	
-	public void refreshDmBadge()
+	public void clearSearch()
 	{
 		// Clears the text and its spans, then resets the icon to the inactive state.
 		searchEdit.getEditableText().clear();
@@ -165,7 +165,7 @@ public class TopicSearchActivity extends PullRefreshListActivity
 			doSearch(false);
 			break;
 		case R.id.imgClear:
-			refreshDmBadge();
+			clearSearch();
 			break;
 		}
 	}

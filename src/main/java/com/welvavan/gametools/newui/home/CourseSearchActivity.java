@@ -63,7 +63,7 @@ public class CourseSearchActivity extends com.welvavan.gametools.ui.MainActivity
      * Resets the search: it empties the field and its spans, shows the inactive icon and clears
      * the list shown by courseAdapter.
      */
-    public void refreshDmBadge() {
+    public void clearSearch() {
         searchEdit.getEditableText().clear();
         searchEdit.getEditableText().clearSpans();
         searchEdit.setText("");
@@ -85,7 +85,7 @@ public class CourseSearchActivity extends com.welvavan.gametools.ui.MainActivity
                 doSearch();
                 break;
             case R.id.imgClear:
-                refreshDmBadge();
+                clearSearch();
                 break;
         }
     }

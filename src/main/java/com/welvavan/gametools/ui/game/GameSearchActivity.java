@@ -79,7 +79,7 @@ public class GameSearchActivity extends PullRefreshListActivity implements View.
 		setLoadingVisible(false);
 	}
 	
-	public void refreshDmBadge() {
+	public void clearSearch() {
 		searchEdit.getEditableText().clear();
 		searchEdit.getEditableText().clearSpans();
 		searchEdit.setText("");
@@ -101,7 +101,7 @@ public class GameSearchActivity extends PullRefreshListActivity implements View.
 			performSearch();
 			break;
 		case R.id.imgClear:
-            refreshDmBadge();
+            clearSearch();
 			break;
 	    }
 	}
