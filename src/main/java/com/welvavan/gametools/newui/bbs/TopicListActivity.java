@@ -83,7 +83,7 @@ public class TopicListActivity extends PullRefreshListActivity
 		subscribeType = DisplayPolicy.Invalid.ordinal();
 	}
 	
-	private void refreshDmBadge()
+	private void initHeader()
 	{
 		dmLayout.setVisibility(View.GONE);
 
@@ -444,7 +444,7 @@ public class TopicListActivity extends PullRefreshListActivity
 		listView.refresh();
 		
 		// Runs after setContentView, since it looks up header buttons by id.
-		refreshDmBadge();
+		initHeader();
 		
 		Analytics.getInstance().trackCategoryView(String.valueOf(category.getCategoryID()));
 	}
