@@ -41,10 +41,10 @@ public class ProfileFavorActivity extends BaseFrameActivity {
 			titleText.setText(R.string.his_favorite);
 		}
 		
-		onTabSelected();
+		initPager();
 	}
 
-	private void onTabSelected() {
+	private void initPager() {
 		dmLayout.setVisibility(View.GONE);
 
 		viewPager = (ViewPager) findViewById(R.id.vpListView);
