@@ -17,7 +17,7 @@ class NetModeChangeListener
   @Override
   public void onModeChanged(int mode)
   {
-    // Same mapping as SettingsActivity.onTabSelected, so the label follows the mode picked in the
+    // Same mapping as SettingsActivity.showNetMode, so the label follows the mode picked in the
     // dialog. A mode matching none of the three constants leaves the text unchanged.
     if (StatusCodes.modeAll == mode)
       this.activity.netModeText.setText(this.activity.activity.getResources().getString(R.string.netmod_all));

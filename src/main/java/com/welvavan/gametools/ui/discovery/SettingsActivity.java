@@ -31,7 +31,7 @@ public class SettingsActivity extends BaseFrameActivity
   View.OnClickListener netModeClickListener = new NetModeClickListener(this);
   OnModeChangedListener netModeListener = new NetModeChangeListener(this);
 
-  private void onTabSelected()
+  private void showNetMode()
   {
     int netmode;
     netmode = LoginManager.getInstance().getNetMode();
@@ -110,6 +110,6 @@ public class SettingsActivity extends BaseFrameActivity
     findViewById(R.id.rlv_netmod).setOnClickListener(this.netModeClickListener);
     this.netModeText = ((TextView)findViewById(R.id.tv_topicpic_op));
     // Fills the net mode label before the screen first shows.
-    onTabSelected();
+    showNetMode();
   }
 }
