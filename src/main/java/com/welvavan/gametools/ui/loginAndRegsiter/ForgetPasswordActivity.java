@@ -24,7 +24,7 @@ public class ForgetPasswordActivity extends BaseFrameActivity {
      * Sends the reset request only when the trimmed input is a valid email; returns false after
      * showing an error, true once the request has been started.
      */
-    final boolean onTabSelected() {
+    final boolean submit() {
         String uin = uinEditText.getText().toString();
         if (!StringUtils.isValidEmail(uin.trim())) {
 
@@ -67,7 +67,7 @@ public class ForgetPasswordActivity extends BaseFrameActivity {
         titleText.setText(R.string.forgetPassword);
         msgLayout.setVisibility(View.GONE);
         dmLayout.setVisibility(View.GONE);
-        findViewById(R.id.rly_submit).setOnClickListener(v -> onTabSelected());
+        findViewById(R.id.rly_submit).setOnClickListener(v -> submit());
         uinEditText = (EditText) findViewById(R.id.uin_edit_text);
     }
 }
