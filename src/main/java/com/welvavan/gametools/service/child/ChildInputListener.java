@@ -11,5 +11,5 @@ public interface ChildInputListener {
 	/**
 	 * Receives false from the back key and true after every enter press.
 	 */
-	void setPanelVisible(boolean visble);
+	void setPanelVisible(boolean visible);
 }

@@ -139,21 +139,21 @@ public class ChildInputWindow implements View.OnClickListener {
 	 * selectMenu(0) runs first, so its reset of the title, hint and keypad comes before this
 	 * mode's own settings. It also clears singleEdit if the mode was not 0.
 	 */
-	public void showEdit(boolean isNewentry, boolean showLock, ChildInputListener listener) {
+	public void showEdit(boolean showBack, boolean showLock, ChildInputListener listener) {
 		selectMenu(0);
 
 		rootView.findViewById(R.id.ChildInputRangeLayout).setVisibility(View.GONE);
 		rootView.findViewById(R.id.ChildInputMenuKeyLayout).setVisibility(View.GONE);
 		rootView.findViewById(R.id.ChildInputMenuBtnLayout).setVisibility(View.GONE);
 
-		int visibiltiy = isNewentry ? View.VISIBLE : View.GONE;
-		int hidden = showLock ? View.VISIBLE : View.GONE;
+		int backVisibility = showBack ? View.VISIBLE : View.GONE;
+		int lockVisibility = showLock ? View.VISIBLE : View.GONE;
 
-		lockCheckBox.setVisibility(hidden);
+		lockCheckBox.setVisibility(lockVisibility);
 		if (!showLock) {
 			lockCheckBox.setChecked(false);
 		}
-		rootView.findViewById(R.id.ChildInputBackBtn).setVisibility(visibiltiy);
+		rootView.findViewById(R.id.ChildInputBackBtn).setVisibility(backVisibility);
 		rootView.findViewById(R.id.ChildInputSignleLayout).setVisibility(View.VISIBLE);
 
 		callback = listener;

@@ -143,13 +143,13 @@ public class MemorySearch extends BaseModule {
 	 */
 	final void showModifyPrompt() {
 		String placeHolder = "例如：9999";
-		boolean isSinfle = true;
+		boolean showLock = true;
 		if (mode == 1) {
 			placeHolder = "例如：0或负数";
-			isSinfle = false;
+			showLock = false;
 		}
 
-		ChildInputWindow.getInstance().showEdit(true, isSinfle,	inputListener);
+		ChildInputWindow.getInstance().showEdit(true, showLock,	inputListener);
 		String title = "要将搜索结果修改为:";
 		ChildInputWindow.getInstance().setTitleAndContent(title, "", placeHolder);
 		setContentView(ChildInputWindow.getInstance().getView());
