@@ -47,18 +47,18 @@ class ImageLoadHandler extends Handler {
 					// Only views still tagged with this URL are updated. A view reused for another
 					// URL is left waiting.
 					if (targetView.getExtendTag().equals(url)) {
-						ImageLoadProgressListener progressListner = targetView.getOnImageLoadProgress();
+						ImageLoadProgressListener progressListener = targetView.getOnImageLoadProgress();
 						if (scaled != null) {
 							targetView.setImageBitmap(scaled);
-							if (progressListner != null) {
+							if (progressListener != null) {
 								// The listener receives the unscaled bitmap even when the view
 								// shows the scaled one.
-								progressListner.onLoadComplete(bitmap);
+								progressListener.onLoadComplete(bitmap);
 							}
 						} else {
 							targetView.setImageBitmap(bitmap);
-							if (progressListner != null) {
-								progressListner.onLoadComplete(bitmap);
+							if (progressListener != null) {
+								progressListener.onLoadComplete(bitmap);
 							}
 						}
 						targetView.setExtendTag("");

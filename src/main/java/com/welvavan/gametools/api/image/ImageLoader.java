@@ -114,9 +114,9 @@ public class ImageLoader {
 		targetView.setExtendTag(url);
 
 		Bitmap ret = getCachedBitmap(url);
-		ImageLoadProgressListener listner = targetView.getOnImageLoadProgress();
-		if (listner != null) {
-			listner.onLoadStart();
+		ImageLoadProgressListener listener = targetView.getOnImageLoadProgress();
+		if (listener != null) {
+			listener.onLoadStart();
 		}
 
 		if (ret == null) {
@@ -129,11 +129,11 @@ public class ImageLoader {
 				}
 			}
 			startLoad(targetView, url, new ImageLoadHandler(url, 0), new ProgressHandler(new WeakReference<ImageLoadProgressListener>(
-					listner)));
+					listener)));
 		} else {
 			targetView.setImageBitmap(ret);
-			if (listner != null) {
-				listner.onLoadComplete(ret);
+			if (listener != null) {
+				listener.onLoadComplete(ret);
 			}
 		}
 	}
