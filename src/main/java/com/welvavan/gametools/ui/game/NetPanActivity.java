@@ -90,8 +90,8 @@ public class NetPanActivity extends BaseFrameActivity
         else if (this.panName.equals(huaweiPan))
             titleText.setText("华为网盘");
         else if (this.panName.equals(qihoo360Pan))
-            if (gameInfo.getExtrat360() != null && gameInfo.getExtrat360().length() > 0)
-                titleText.setText("360网盘提取码" + gameInfo.getExtrat360());
+            if (gameInfo.getExtract360() != null && gameInfo.getExtract360().length() > 0)
+                titleText.setText("360网盘提取码" + gameInfo.getExtract360());
             else
                 titleText.setText("360网盘");
         else

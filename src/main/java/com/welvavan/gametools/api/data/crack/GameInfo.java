@@ -22,7 +22,7 @@ public class GameInfo implements Parcelable {
 	private String url;
 	private int sd;
 	private int biz;
-	private String extrat360;
+	private String extract360;
 
 	private boolean shareFlag;
 	private String shareUrl;
@@ -36,7 +36,7 @@ public class GameInfo implements Parcelable {
 	 * and downUrlList null.
 	 */
 	public GameInfo(String appId, long totalSize, String verName, int verCode, String packageName, String title,
-			String logo, String url, int sd, String extrat360) {
+			String logo, String url, int sd, String extract360) {
 		this.appId = appId;
 		this.totalSize = totalSize;
 		this.verName = verName;
@@ -46,7 +46,7 @@ public class GameInfo implements Parcelable {
 		this.logo = logo;
 		this.url = url;
 		this.sd = sd;
-		this.extrat360 = extrat360;
+		this.extract360 = extract360;
 
 		// A new item carries no download state: both download ids are the string "-1", and status,
 		// error, sizes, timestamp and retry are zero.
@@ -66,7 +66,7 @@ public class GameInfo implements Parcelable {
 	 * The list is stored as passed, not copied, so later changes by the caller show through here.
 	 */
 	public GameInfo(String appId, long totalSize, String verName, int verCode, String packageName, String title,
-			String logo, String url, int sd, int biz , String extrat360 , boolean shareFlag , String shareUrl , String desc, List<GameDownUrl> dUrlList) {
+			String logo, String url, int sd, int biz , String extract360 , boolean shareFlag , String shareUrl , String desc, List<GameDownUrl> dUrlList) {
 		this.appId = appId;
 		this.totalSize = totalSize;
 		this.verName = verName;
@@ -79,7 +79,7 @@ public class GameInfo implements Parcelable {
 		this.url = url;
 		this.sd = sd;
 		this.biz = biz;
-		this.extrat360 = extrat360;
+		this.extract360 = extract360;
 		
 		this.shareFlag = shareFlag;
 		this.shareUrl = shareUrl;
@@ -186,12 +186,12 @@ public class GameInfo implements Parcelable {
 		this.biz = biz;
 	}
 
-	public String getExtrat360() {
-		return extrat360;
+	public String getExtract360() {
+		return extract360;
 	}
 
-	public void setExtrat360(String extrat360) {
-		this.extrat360 = extrat360;
+	public void setExtract360(String extract360) {
+		this.extract360 = extract360;
 	}
 
 	/**
@@ -372,7 +372,7 @@ public class GameInfo implements Parcelable {
 		dest.writeString(logo);
 		dest.writeInt(sd);
 		dest.writeInt(biz);
-		dest.writeString(extrat360);
+		dest.writeString(extract360);
 		
 		// The boolean is written as int 1 or 0, and the reader treats only 1 as true.
 		dest.writeInt(shareFlag ? 1 : 0);
@@ -426,7 +426,7 @@ public class GameInfo implements Parcelable {
 		logo = in.readString();
 		sd = in.readInt();
 		biz = in.readInt();
-		extrat360 = in.readString();
+		extract360 = in.readString();
 		
 		shareFlag = in.readInt() == 1 ? true : false;
 		shareUrl = in.readString();
