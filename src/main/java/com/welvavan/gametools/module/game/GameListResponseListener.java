@@ -18,7 +18,7 @@ class GameListResponseListener
     @Override
     public void onResponse(String response) {
         try {
-            GameSpecInfo tmp = (GameSpecInfo) JsonUtils.fromJson(response, GameSpecInfo.class);
+            GameSpecInfo tmp = JsonUtils.fromJson(response, GameSpecInfo.class);
             EventBus.notifyEvent(ModuleTag.class, 1, tmp);
         } catch (Exception e) {
             AppLog.d(this, "requestGameList e = " + e + ", response = " + response);

@@ -18,7 +18,7 @@ class NestMoreResponseListener
     @Override
     public void onResponse(String response) {
         try {
-            GameNestInfo tmp = (GameNestInfo) JsonUtils.fromJson(response, GameNestInfo.class);
+            GameNestInfo tmp = JsonUtils.fromJson(response, GameNestInfo.class);
             EventBus.notifyEvent(ModuleTag.class, 15, tmp);
         } catch (Exception e) {
             AppLog.d(this, "requestNestOne e = " + e + ", response = " + response);

@@ -18,7 +18,7 @@ class NestOneResponseListener
     @Override
     public void onResponse(String response) {
         try {
-            GameNestInfo tmp = (GameNestInfo) JsonUtils.fromJson(response, GameNestInfo.class);
+            GameNestInfo tmp = JsonUtils.fromJson(response, GameNestInfo.class);
             EventBus.notifyEvent(ModuleTag.class, 14, tmp);
         } catch (Exception e) {
             AppLog.d(this, "requestNestOne e = " + e + ", response = " + response);

@@ -20,7 +20,7 @@ class SpecialZoneFourListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         try {
-            SpecialZoneInfoFour fourInfo = (SpecialZoneInfoFour) JsonUtils.fromJson(response, SpecialZoneInfoFour.class);
+            SpecialZoneInfoFour fourInfo = JsonUtils.fromJson(response, SpecialZoneInfoFour.class);
             EventBus.post(ModuleTag.class, 9, fourInfo);
         } catch (Exception e) {
             AppLog.d(this, "requestSpecialZoneThree e = " + e + ", response = " + response);

@@ -20,7 +20,7 @@ class SpecialZoneOneListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         try {
-            SpecialZoneInfoOne oneInfo = (SpecialZoneInfoOne) JsonUtils.fromJson(response, SpecialZoneInfoOne.class);
+            SpecialZoneInfoOne oneInfo = JsonUtils.fromJson(response, SpecialZoneInfoOne.class);
             EventBus.post(ModuleTag.class, 6, oneInfo);
         } catch (Exception e) {
             AppLog.d(this, "requestSpecialZoneOne e = " + e + ", response = " + response);

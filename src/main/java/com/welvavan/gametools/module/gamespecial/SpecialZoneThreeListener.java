@@ -22,7 +22,7 @@ class SpecialZoneThreeListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         try {
-            SpecialZoneInfoThreeItemInfo threeInfo = (SpecialZoneInfoThreeItemInfo) JsonUtils.fromJson(response, SpecialZoneInfoThreeItemInfo.class);
+            SpecialZoneInfoThreeItemInfo threeInfo = JsonUtils.fromJson(response, SpecialZoneInfoThreeItemInfo.class);
             EventBus.post(ModuleTag.class, 8, threeInfo, Integer.valueOf(topicId));
         } catch (Exception e) {
             AppLog.d(this, "requestSpecialZoneThree e = " + e + ", response = " + response);

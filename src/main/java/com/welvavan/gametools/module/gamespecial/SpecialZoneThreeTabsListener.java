@@ -20,7 +20,7 @@ class SpecialZoneThreeTabsListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         try {
-            SpecialZoneInfoOne tabsInfo = (SpecialZoneInfoOne) JsonUtils.fromJson(response, SpecialZoneInfoOne.class);
+            SpecialZoneInfoOne tabsInfo = JsonUtils.fromJson(response, SpecialZoneInfoOne.class);
             EventBus.post(ModuleTag.class, 11, tabsInfo);
         } catch (Exception e) {
             AppLog.d(this, "requestSpecialZoneThreeTabs e = " + e + ", response = " + response);

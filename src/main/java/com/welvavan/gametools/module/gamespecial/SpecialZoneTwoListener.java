@@ -20,7 +20,7 @@ class SpecialZoneTwoListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         try {
-            SpecialZoneInfoTwo twoInfo = (SpecialZoneInfoTwo) JsonUtils.fromJson(response, SpecialZoneInfoTwo.class);
+            SpecialZoneInfoTwo twoInfo = JsonUtils.fromJson(response, SpecialZoneInfoTwo.class);
             EventBus.post(ModuleTag.class, 7, twoInfo);
         } catch (Exception e) {
             AppLog.d(this, "requestSpecialZoneTwo e = " + e + ", response = " + response);

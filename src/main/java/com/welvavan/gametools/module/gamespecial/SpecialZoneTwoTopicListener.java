@@ -22,7 +22,7 @@ class SpecialZoneTwoTopicListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         try {
-            SpecialZoneInfoTwo twoInfo = (SpecialZoneInfoTwo) JsonUtils.fromJson(response, SpecialZoneInfoTwo.class);
+            SpecialZoneInfoTwo twoInfo = JsonUtils.fromJson(response, SpecialZoneInfoTwo.class);
             EventBus.post(ModuleTag.class, 12, twoInfo, Integer.valueOf(topicId));
         } catch (Exception e) {
             AppLog.d(this, "requestSpecialZoneTwo e = " + e + ", response = " + response);

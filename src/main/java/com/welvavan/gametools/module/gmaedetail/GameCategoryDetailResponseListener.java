@@ -18,7 +18,7 @@ class GameCategoryDetailResponseListener implements Response.Listener<String> {
         // Parses the body and posts it as event 13. Any exception from parsing or posting is only
         // logged, so subscribers receive nothing at all.
         try {
-            EventBus.post(ModuleTag.class, 13, (GameCategoryDetaiListInfo) JsonUtils.fromJson(response, GameCategoryDetaiListInfo.class));
+            EventBus.post(ModuleTag.class, 13, JsonUtils.fromJson(response, GameCategoryDetaiListInfo.class));
         } catch (Exception e) {
             AppLog.d(this, "requestCategoryDetailList e = " + e + ", response = " + response);
         }

@@ -18,7 +18,7 @@ class GameCategoryResponseListener implements Response.Listener<String> {
         // Parses the body and posts it as event 10. Any exception from parsing or posting is only
         // logged, so subscribers receive nothing.
         try {
-            EventBus.post(ModuleTag.class, 10, (GameCategoryInfo) JsonUtils.fromJson(response, GameCategoryInfo.class));
+            EventBus.post(ModuleTag.class, 10, JsonUtils.fromJson(response, GameCategoryInfo.class));
         } catch (Exception e) {
             AppLog.d(this, "requestCategoryList e = " + e + ", response = " + response);
         }

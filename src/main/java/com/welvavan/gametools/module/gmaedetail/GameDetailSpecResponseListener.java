@@ -18,7 +18,7 @@ class GameDetailSpecResponseListener implements Response.Listener<String> {
         // Parses the body and posts it as event 4. Any exception from parsing or posting is only
         // logged, so subscribers receive nothing.
         try {
-            EventBus.post(ModuleTag.class, 4, (GameDetailSpecInfo) JsonUtils.fromJson(response, GameDetailSpecInfo.class));
+            EventBus.post(ModuleTag.class, 4, JsonUtils.fromJson(response, GameDetailSpecInfo.class));
         } catch (Exception e) {
             AppLog.d(this, "requestSpecList e = " + e + ", response = " + response);
         }

@@ -18,7 +18,7 @@ class GameRecommendResponseListener implements Response.Listener<String> {
         // Parses the body and posts it as event 2. Any exception from parsing or posting is only
         // logged, so subscribers receive nothing.
         try {
-            EventBus.post(ModuleTag.class, 2, (GameRecommendInfo) JsonUtils.fromJson(response, GameRecommendInfo.class));
+            EventBus.post(ModuleTag.class, 2, JsonUtils.fromJson(response, GameRecommendInfo.class));
         } catch (Exception e) {
             AppLog.d(this, "requestGameRecommendList e = " + e + ", response = " + response);
         }

@@ -17,7 +17,7 @@ class GameToolsResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         // Parses the body and posts it as event 5. A parse failure is only logged.
         try {
-            EventBus.post(ModuleTag.class, 5, (GameToolsInfo) JsonUtils.fromJson(response, GameToolsInfo.class));
+            EventBus.post(ModuleTag.class, 5, JsonUtils.fromJson(response, GameToolsInfo.class));
         } catch (Exception e) {
             AppLog.d(this, "loadGameTools e = " + e + ", response = " + response);
         }
