@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welvavan.utils.ListScrollListener;
@@ -55,7 +54,7 @@ public class GameCategoryFragment extends ResourcePageBase
 		View view = inflater.inflate(R.layout.fragment_special_zone_1, container, false);
 
 		listView = ((PullToRefreshListView)view.findViewById(R.id.listview));
-		((ListView)listView.getRefreshableView()).setSelector(new ColorDrawable(getResources().getColor(R.color.transparent)));
+		listView.getRefreshableView().setSelector(new ColorDrawable(getResources().getColor(R.color.transparent)));
 		this.container = ((ViewGroup)view.findViewById(R.id.container));
 
 		adapter = new GameCategoryAdapter(getActivity());
@@ -78,7 +77,7 @@ public class GameCategoryFragment extends ResourcePageBase
 
 		listView.setOnRefreshListener(new RefreshListener(this));
 
-		loadMoreHelper = new ListScrollListener((ListView)listView.getRefreshableView());
+		loadMoreHelper = new ListScrollListener(listView.getRefreshableView());
 		loadMoreHelper.setLoadMoreListener(new CategoryLoadMoreListener(this));
 		listView.setOnScrollListener(loadMoreHelper);
 		return view;

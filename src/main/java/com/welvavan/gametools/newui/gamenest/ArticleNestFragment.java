@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -72,12 +71,12 @@ public class ArticleNestFragment extends ResourcePageBase {
         View rootView = inflater.inflate(R.layout.fragment_special_zone_1, container, false);
 
         listView = (PullToRefreshListView) rootView.findViewById(R.id.listview);
-        ((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(getResources().getColor(R.color.transparent)));
+        listView.getRefreshableView().setSelector(new ColorDrawable(getResources().getColor(R.color.transparent)));
         this.container = (ViewGroup) rootView.findViewById(R.id.container);
         View header = inflater.inflate(R.layout.layout_special_zone_head_1, null);
         titleView = (TextView) header.findViewById(R.id.title);
         descView = (TextView) header.findViewById(R.id.desc);
-        ((ListView) listView.getRefreshableView()).addHeaderView(header);
+        listView.getRefreshableView().addHeaderView(header);
         adapter = new ArticleAdapter(getActivity());
         listView.setAdapter(adapter);
 
@@ -105,7 +104,7 @@ public class ArticleNestFragment extends ResourcePageBase {
 
         // Pulling down reloads from offset 0. Scrolling to the end goes through LoadMoreCallback.
         listView.setOnRefreshListener(new ArticleRefreshListener(this));
-        pullHelper = new ListScrollListener((ListView) listView.getRefreshableView());
+        pullHelper = new ListScrollListener(listView.getRefreshableView());
         pullHelper.setLoadMoreListener(new LoadMoreCallback(this));
         listView.setOnScrollListener(pullHelper);
         return rootView;

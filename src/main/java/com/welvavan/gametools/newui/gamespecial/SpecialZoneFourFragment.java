@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -65,13 +64,13 @@ public class SpecialZoneFourFragment extends ResourcePageBase
     {
         View rootView = inflater.inflate(R.layout.fragment_special_zone_1, container, false);
         listView = (PullToRefreshListView)rootView.findViewById(R.id.listview);
-        ((ListView)listView.getRefreshableView()).setSelector(new ColorDrawable(getResources().getColor(R.color.transparent)));
+        listView.getRefreshableView().setSelector(new ColorDrawable(getResources().getColor(R.color.transparent)));
         this.container = (ViewGroup)rootView.findViewById(R.id.container);
 
         View header = inflater.inflate(R.layout.layout_special_zone_head_1, null);
         titleView = (TextView)header.findViewById(R.id.title);
         descView = (TextView)header.findViewById(R.id.desc);
-        ((ListView)listView.getRefreshableView()).addHeaderView(header);
+        listView.getRefreshableView().addHeaderView(header);
         adapter = new SpecialZoneFourAdapter(getActivity());
         listView.setAdapter(adapter);
 
@@ -103,7 +102,7 @@ public class SpecialZoneFourFragment extends ResourcePageBase
         }
 
         listView.setOnRefreshListener(new SpecialZoneFourRefreshListener(this));
-        scrollListener = new ListScrollListener((ListView)listView.getRefreshableView());
+        scrollListener = new ListScrollListener(listView.getRefreshableView());
         scrollListener.setLoadMoreListener(new SpecialZoneFourLoadMoreListener(this));
         listView.setOnScrollListener(scrollListener);
         return rootView;

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -75,7 +74,7 @@ public class SpecialZoneFragment extends ResourcePageBase {
         // The list selector is made transparent because a row holds four separately clickable
         // cells and should not highlight as a whole.
         pullListView = (PullToRefreshListView) view.findViewById(R.id.listview);
-        ((ListView) pullListView.getRefreshableView()).setSelector(new ColorDrawable(getResources().getColor(R.color.transparent)));
+        pullListView.getRefreshableView().setSelector(new ColorDrawable(getResources().getColor(R.color.transparent)));
         this.container = (ViewGroup) view.findViewById(R.id.container);
 
         // The header is added before setAdapter, since older ListView versions reject
@@ -83,7 +82,7 @@ public class SpecialZoneFragment extends ResourcePageBase {
         View headView = inflater.inflate(R.layout.layout_special_zone_head_1, null);
         titleView = (TextView) headView.findViewById(R.id.title);
         descView = (TextView) headView.findViewById(R.id.desc);
-        ((ListView) pullListView.getRefreshableView()).addHeaderView(headView);
+        pullListView.getRefreshableView().addHeaderView(headView);
 
         adapter = new SpecialZoneAdapter(getActivity());
         pullListView.setAdapter(adapter);
@@ -111,7 +110,7 @@ public class SpecialZoneFragment extends ResourcePageBase {
         }
 
         pullListView.setOnRefreshListener(new SpecialZoneRefreshListener(this));
-        scrollHelper = new ListScrollListener((ListView) pullListView.getRefreshableView());
+        scrollHelper = new ListScrollListener(pullListView.getRefreshableView());
         scrollHelper.setLoadMoreListener(new SpecialZoneLoadMoreListener(this));
         pullListView.setOnScrollListener(scrollHelper);
         return view;

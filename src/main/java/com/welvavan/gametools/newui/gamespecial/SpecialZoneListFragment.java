@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welvavan.utils.ListScrollListener;
@@ -73,7 +72,7 @@ public class SpecialZoneListFragment extends ResourcePageBase
     {
         View root = inflater.inflate(R.layout.fragment_special_zone_1, container, false);
         listView = (PullToRefreshListView)root.findViewById(R.id.listview);
-        ((ListView)listView.getRefreshableView()).setSelector(new ColorDrawable(getResources().getColor(R.color.transparent)));
+        listView.getRefreshableView().setSelector(new ColorDrawable(getResources().getColor(R.color.transparent)));
         this.container = (ViewGroup)root.findViewById(R.id.container);
 
         // A new adapter is made on every view creation, so data must be reloaded below from saved
@@ -110,7 +109,7 @@ public class SpecialZoneListFragment extends ResourcePageBase
         // The listeners are wired after the initial load, and their callbacks read the detail and
         // item set above.
         listView.setOnRefreshListener(new ListRefreshListener(this));
-        scrollListener = new ListScrollListener((ListView)listView.getRefreshableView());
+        scrollListener = new ListScrollListener(listView.getRefreshableView());
         scrollListener.setLoadMoreListener(new ListLoadMoreCallback(this));
         listView.setOnScrollListener(scrollListener);
 

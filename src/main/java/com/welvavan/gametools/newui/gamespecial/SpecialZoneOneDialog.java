@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welvavan.utils.ListScrollListener;
@@ -89,7 +88,7 @@ public class SpecialZoneOneDialog extends SpecialZoneDialogFragment {
             loadingView.setVisibility(View.VISIBLE);
         }
         listView.setOnRefreshListener(new SpecialZoneOneRefreshListener(this));
-        scrollHelper = new ListScrollListener((ListView) listView.getRefreshableView());
+        scrollHelper = new ListScrollListener(listView.getRefreshableView());
         scrollHelper.setLoadMoreListener(new SpecialZoneOneLoadMoreListener(this));
         listView.setOnScrollListener(scrollHelper);
 

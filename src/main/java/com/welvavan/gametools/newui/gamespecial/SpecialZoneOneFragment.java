@@ -74,14 +74,14 @@ public class SpecialZoneOneFragment extends ResourcePageBase {
         View root = inflater.inflate(R.layout.fragment_special_zone_1, container, false);
 
         listView = (PullToRefreshListView) root.findViewById(R.id.listview);
-        ListView refreshableView = (ListView) listView.getRefreshableView();
+        ListView refreshableView = listView.getRefreshableView();
         refreshableView.setSelector(new ColorDrawable(getResources().getColor(R.color.transparent)));
         // The header view is inflated without a parent because the list adds it as a header view.
         View head = inflater.inflate(R.layout.layout_special_zone_head_1, null);
         titleView = (TextView) head.findViewById(R.id.title);
         descView = (TextView) head.findViewById(R.id.desc);
         containerView = (ViewGroup) root.findViewById(R.id.container);
-        ListView lv = (ListView) listView.getRefreshableView();
+        ListView lv = listView.getRefreshableView();
         lv.addHeaderView(head);
 
         adapter = new SpecialZoneOneAdapter(getActivity());
@@ -109,7 +109,7 @@ public class SpecialZoneOneFragment extends ResourcePageBase {
         }
 
         listView.setOnRefreshListener(new ZonePullRefreshListener(this));
-        scrollListener = new ListScrollListener((ListView) listView.getRefreshableView());
+        scrollListener = new ListScrollListener(listView.getRefreshableView());
         scrollListener.setLoadMoreListener(new ZoneLoadMoreCallback(this));
         listView.setOnScrollListener(scrollListener);
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welvavan.utils.ListScrollListener;
@@ -56,7 +55,7 @@ public class PhotoWallFragment extends ResourcePageBase
         View root = inflater.inflate(R.layout.fragment_special_zone_1, container, false);
 
         listView = (PullToRefreshListView) root.findViewById(R.id.listview);
-        ((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(getResources().getColor(R.color.transparent)));
+        listView.getRefreshableView().setSelector(new ColorDrawable(getResources().getColor(R.color.transparent)));
         this.container = (ViewGroup) root.findViewById(R.id.container);
 
         adapter = new PhotoWallAdapter(getActivity());
@@ -79,7 +78,7 @@ public class PhotoWallFragment extends ResourcePageBase
 
         listView.setOnRefreshListener(new RefreshListener(this));
 
-        scrollListener = new ListScrollListener((ListView) listView.getRefreshableView());
+        scrollListener = new ListScrollListener(listView.getRefreshableView());
         // Paging goes through LoadMoreCallback, which continues from photoWallInfo.start.
         scrollListener.setLoadMoreListener(new LoadMoreCallback(this));
         listView.setOnScrollListener(scrollListener);
