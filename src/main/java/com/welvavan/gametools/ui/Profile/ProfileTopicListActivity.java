@@ -1,6 +1,5 @@
 package com.welvavan.gametools.ui.Profile;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -41,7 +40,7 @@ public class ProfileTopicListActivity extends PullRefreshListActivity  {
 			topicItem.setCategoryName(topicItem.getCategory().getTitle());
 		}
 		
-		ToastUtil.startTopicDetail((Context) this, topicItem);
+		ToastUtil.startTopicDetail(this, topicItem);
 	}
 
 	@Override

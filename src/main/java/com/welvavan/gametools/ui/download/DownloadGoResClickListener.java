@@ -1,6 +1,5 @@
 package com.welvavan.gametools.ui.download;
 
-import android.content.Context;
 import android.view.View;
 
 import com.welvavan.gametools.widget.ToastUtil;
@@ -22,7 +21,7 @@ class DownloadGoResClickListener
     // From the floating window, ToastUtil.startHome is called. Otherwise a broadcast sets the home
     // index to 0. Either way this screen then closes.
     if (this.activity.fromFloat)
-      ToastUtil.startHome((Context)this.activity.activity, 0);
+      ToastUtil.startHome(this.activity.activity, 0);
     else
       BroadcastHelper.sendSetHomeIdx(0);
     this.activity.activity.finish();

@@ -1,7 +1,6 @@
 package com.welvavan.gametools.ui.game;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -304,7 +303,7 @@ public class GameDetailActivity extends BaseFrameActivity implements View.OnClic
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.sys_header_flright_img:
-			ToastUtil.startSearch((Context)this);
+			ToastUtil.startSearch(this);
 			break;
 		}
 	}
