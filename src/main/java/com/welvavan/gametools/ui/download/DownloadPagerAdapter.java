@@ -28,7 +28,7 @@ class DownloadPagerAdapter extends PagerAdapter
   @Override
   public void destroyItem(View container, int position, Object object)
   {
-    ((ViewPager)container).removeView((View)this.pages.get(position));
+    ((ViewPager)container).removeView(this.pages.get(position));
   }
 
   @Override
@@ -46,7 +46,7 @@ class DownloadPagerAdapter extends PagerAdapter
   @Override
   public Object instantiateItem(View container, int position)
   {
-    ((ViewPager)container).addView((View)this.pages.get(position), 0);
+    ((ViewPager)container).addView(this.pages.get(position), 0);
     return this.pages.get(position);
   }
 
