@@ -24,7 +24,7 @@ public class UpdateCheck extends BaseRequest {
 
 	@Override
 	public void handleResponse(ResponseData responseData, JSONObject json) throws JSONException {
-		responseData.setData((Object) new UpdateInfo(json));
+		responseData.setData(new UpdateInfo(json));
 	}
 
 	@Override
