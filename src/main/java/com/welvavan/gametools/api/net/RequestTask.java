@@ -28,18 +28,18 @@ class RequestTask implements Runnable {
 		HttpClient client = HttpUtil.getClient();
 		client.getConnectionManager().closeIdleConnections(0, TimeUnit.SECONDS);
 		try {
-			adapter.onRequestStart((HttpResponse) null);
+			adapter.onRequestStart(null);
 			HttpResponse response = client.execute(request);
 			if (response.getStatusLine().getStatusCode() != 200) {
 				Log.i("BaseAdapter failed", response.getStatusLine()
 						.getReasonPhrase());
-				adapter.onRequestFailure((HttpResponse) null);
+				adapter.onRequestFailure(null);
 			} else {
 				adapter.onRequestSuccess(response, parseResponse);
 			}
 		} catch (Exception e) {
 			Log.i("BaseAdapter", "HttpRequest exception");
-			adapter.onRequestFailure((HttpResponse) null);
+			adapter.onRequestFailure(null);
 			e.printStackTrace();
 		} finally {
 			if (request != null) {

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
 import com.welvavan.gametools.api.data.TableList;
-import com.welvavan.gametools.api.data.feed.FeedStats;
 import com.welvavan.gametools.api.net.ResponseData;
 import com.welvavan.gametools.api.net.ResponseListener;
 import com.welvavan.gametools.api.request.impl.CreditRequest;
@@ -82,7 +81,7 @@ public class CreditSendView extends LinearLayout implements ResponseListener {
 		loader.setPageSize(20);
 		loader.execute();
 
-		HTApplication.setMessageCount((FeedStats) null);
+		HTApplication.setMessageCount(null);
 		NotificationHelper.getInstance().cancelAll();
 		BroadcastHelper.sendClearTip();
 	}

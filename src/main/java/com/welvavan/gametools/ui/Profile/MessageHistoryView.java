@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.welvavan.gametools.api.data.TableList;
-import com.welvavan.gametools.api.data.feed.FeedStats;
 import com.welvavan.gametools.api.net.ResponseData;
 import com.welvavan.gametools.api.net.ResponseListener;
 import com.welvavan.gametools.api.request.impl.message.MessageHistoryRequest;
@@ -78,7 +77,7 @@ public class MessageHistoryView extends LinearLayout implements ResponseListener
 		loader.setStart("0");
 		loader.setPageSize(20);
 		loader.execute();
-		HTApplication.setMessageCount((FeedStats) null);
+		HTApplication.setMessageCount(null);
 		NotificationHelper.getInstance().cancelAll();
 		BroadcastHelper.sendClearTip();
 	}
