@@ -299,13 +299,6 @@ public class TopicDetailAdapter extends BaseAdapter {
 
         View view = inflater.inflate(R.layout.include_credit_list, null);
 
-        int listLen = 0;
-        listLen +=  (view.findViewById(R.id.tv_title)).getHeight();
-        listLen +=  (view.findViewById(R.id.divider_1)).getHeight();
-        listLen +=  (view.findViewById(R.id.ly_column)).getHeight();
-        listLen +=  (view.findViewById(R.id.divider_2)).getHeight();
-        listLen +=  (view.findViewById(R.id.ly_confirm)).getHeight();
-
         int titleHeight = DisplayUtil.dipToPx(context, 40);
         int columnHeight = DisplayUtil.dipToPx(context, 36);
         int confirmHeight = DisplayUtil.dipToPx(context, 40);
