@@ -81,8 +81,7 @@ public class SpecialZoneOneFragment extends ResourcePageBase {
         titleView = (TextView) head.findViewById(R.id.title);
         descView = (TextView) head.findViewById(R.id.desc);
         containerView = (ViewGroup) root.findViewById(R.id.container);
-        ListView lv = listView.getRefreshableView();
-        lv.addHeaderView(head);
+        refreshableView.addHeaderView(head);
 
         adapter = new SpecialZoneOneAdapter(getActivity());
         listView.setAdapter(adapter);
