@@ -1,6 +1,7 @@
 package com.welvavan.gametools.service.child;
 
 import com.welvavan.gametools.Analytics;
+import com.welvavan.gametools.service.daemon.DaemonClient;
 import com.welvavan.gametools.service.daemon.DaemonManager;
 import com.welvavan.util.SystemUtil;
 
@@ -19,7 +20,7 @@ class FuzzyResultCallback implements ChildChooseListener {
         // Announces the search with this module's title hash so other modules reset their own
         // progress, while this one ignores its own message.
         this.owner.sendMessage(516, this.owner.getTitle().hashCode(), 1);
-        DaemonManager.getInstance().getClient().sendCommand(141557762, "", this.owner.uid);
+        DaemonManager.getInstance().getClient().sendCommand(DaemonClient.CMD_FUZZY_SNAPSHOT, "", this.owner.uid);
         this.owner.showSearching();
         Analytics.getInstance().onFuzzySearch();
     }

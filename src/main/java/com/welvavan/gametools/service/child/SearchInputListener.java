@@ -103,13 +103,13 @@ class SearchInputListener implements ChildInputListener {
 			// Any mode not listed leaves type at 0.
 			switch (owner.mode) {
 			case 0:
-				type = 141557761;
+				type = DaemonClient.SEARCH_NORMAL;
 				break;
 			case 2: // 反加密搜索
-				type = 141557764;
+				type = DaemonClient.SEARCH_ENCRYPTED;
 				break;
 			case 3:
-				type = 141557765;
+				type = DaemonClient.SEARCH_EMULATOR;
 				break;
 			}
 
