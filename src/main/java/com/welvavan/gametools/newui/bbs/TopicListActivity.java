@@ -25,6 +25,7 @@ import com.welvavan.gametools.api.http.request.category.SubscribeRequest;
 import com.welvavan.gametools.api.post.TopicListLoader;
 import com.welvavan.gametools.Analytics;
 import com.welvavan.gametools.ui.MainActivity.PullRefreshListActivity;
+import com.welvavan.gametools.ui.loginAndRegsiter.LoginActivity;
 import com.welvavan.gametools.widget.DownUrlDialogs;
 import com.welvavan.gametools.widget.ErrorFormatter;
 import com.welvavan.gametools.widget.ToastUtil;
@@ -311,7 +312,7 @@ public class TopicListActivity extends PullRefreshListActivity
 		// RESULT_OK from a child activity reloads the list.
 		if (resultCode == Activity.RESULT_OK) {
 			listView.refresh();
-		} else if (resultCode==10) {
+		} else if (resultCode==LoginActivity.RESULT_LOGIN) {
 			// The signedIn guard makes sure the sign status is requested only once per activity.
 			if (!signedIn) {
 				signedIn = true;
