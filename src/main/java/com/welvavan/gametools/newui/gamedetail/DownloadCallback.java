@@ -2,6 +2,7 @@ package com.welvavan.gametools.newui.gamedetail;
 
 import com.welvavan.gametools.widget.ToastUtil;
 import com.welvavan.utils.ApiCallback;
+import com.welvavan.utils.DownloadTask;
 
 class DownloadCallback implements ApiCallback {
 
@@ -18,7 +19,7 @@ class DownloadCallback implements ApiCallback {
 	@Override
 	public void onResult(int result, String message) {
 		// Only result code 3 reaches the user, as a toast with its message. Progress is ignored.
-		if (result == 3) {
+		if (result == DownloadTask.RESULT_DONE) {
 			ToastUtil.showToast(message);
 		}
 	}

@@ -1,6 +1,7 @@
 package com.welvavan.gametools.newui.home;
 
 import com.welvavan.utils.ApiCallback;
+import com.welvavan.utils.DownloadTask;
 import com.welvavan.gametools.widget.ToastUtil;
 
 /**
@@ -25,7 +26,7 @@ class ToastCallback implements ApiCallback
 	public void onResult(int total, String errMsg)
 	{
 
-		if (total == 3)
+		if (total == DownloadTask.RESULT_DONE)
 		{
 			ToastUtil.showToast(errMsg);
 			return;

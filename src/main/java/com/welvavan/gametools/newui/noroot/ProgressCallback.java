@@ -1,6 +1,7 @@
 package com.welvavan.gametools.newui.noroot;
 
 import com.welvavan.utils.ApiCallback;
+import com.welvavan.utils.DownloadTask;
 
 class ProgressCallback implements ApiCallback
 {
@@ -14,7 +15,7 @@ class ProgressCallback implements ApiCallback
 	@Override
 	public void onResult(int resultCode, String msg)
 	{
-		if (resultCode == 3)
+		if (resultCode == DownloadTask.RESULT_DONE)
 		{
 			owner.runTask();
 		}
