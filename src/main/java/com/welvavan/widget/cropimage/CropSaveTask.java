@@ -1,5 +1,6 @@
 package com.welvavan.widget.cropimage;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -50,15 +51,14 @@ class CropSaveTask extends AsyncTask {
 		this.activity.progressDialog.cancel();
 		this.activity.saveButton.setEnabled(true);
 		if (result == null) {
-			this.activity.setResult(0);
+			this.activity.setResult(Activity.RESULT_CANCELED);
 			this.activity.finish();
 			return;
 		}
 		Intent intent = new Intent();
 		intent.putExtra("outputPath", this.activity.outputPath);
-		// -1 is Activity.RESULT_OK, 0 above RESULT_CANCELED; the caller gets the path in the
-		// "outputPath" extra.
-		this.activity.setResult(-1, intent);
+		// The caller gets the path in the "outputPath" extra.
+		this.activity.setResult(Activity.RESULT_OK, intent);
 		this.activity.finish();
 	}
 
