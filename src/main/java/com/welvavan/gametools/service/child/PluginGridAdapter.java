@@ -50,9 +50,8 @@ class PluginGridAdapter extends BaseAdapter {
         ((ImageView) convertView.findViewById(R.id.ChildPluginItemImage))
                 .setImageDrawable(context.getResources().getDrawable(item.getSlot()));
         ((TextView) convertView.findViewById(R.id.ChildPluginItemName)).setText(item.getTitle());
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the running marker keeps its space in the
-        // cell when hidden.
-        int visibility = item.isActive() ? 0 : 4;
+        // The running marker keeps its space in the cell when hidden.
+        int visibility = item.isActive() ? View.VISIBLE : View.INVISIBLE;
         convertView.findViewById(R.id.ChildPluginItemRunning).setVisibility(visibility);
         return convertView;
     }

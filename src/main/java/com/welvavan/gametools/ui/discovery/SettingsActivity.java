@@ -89,9 +89,9 @@ public class SettingsActivity extends BaseFrameActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_settings);
     this.activity = this;
-    // 8 is View.GONE. It hides the download and message buttons of the shared header.
-    this.dmLayout.setVisibility(8);
-    this.msgLayout.setVisibility(8);
+    // Hides the download and message buttons of the shared header.
+    this.dmLayout.setVisibility(View.GONE);
+    this.msgLayout.setVisibility(View.GONE);
     this.titleText.setText("系统设置");
     CheckBox msgSoundBox = (CheckBox)findViewById(R.id.msg_sound);
     CheckBox vibrationBox = (CheckBox)findViewById(R.id.vibration);

@@ -95,9 +95,9 @@ public class DownloadListPanel extends LinearLayout
     // The footer is visible only in edit mode.
     this.editMode = editMode;
     if (editMode)
-      this.footerLayout.setVisibility(0);
+      this.footerLayout.setVisibility(View.VISIBLE);
     else
-      this.footerLayout.setVisibility(8);
+      this.footerLayout.setVisibility(View.GONE);
   }
 
   public void resumeRefresh()
@@ -112,7 +112,7 @@ public class DownloadListPanel extends LinearLayout
    */
   public void finishEdit(boolean removeData)
   {
-    this.footerLayout.setVisibility(8);
+    this.footerLayout.setVisibility(View.GONE);
     this.adapter.clearSelection(removeData);
     this.editMode = false;
     BroadcastHelper.sendDownloadReset();

@@ -71,19 +71,18 @@ public class DownloadMgrActivity extends BaseFrameActivity
 
   private void updateEmptyTip(DownloadStats stats)
   {
-    // Null stats, or zero in both lists, shows the empty tip and hides the tabs and pager. 0 is
-    // View.VISIBLE and 8 is View.GONE.
+    // Null stats, or zero in both lists, shows the empty tip and hides the tabs and pager.
     if ((stats == null) || ((stats.getCount() == 0) && (stats.getSecondary() == 0)))
     {
-      findViewById(R.id.noResTip).setVisibility(0);
-      findViewById(R.id.homeTabs).setVisibility(8);
-      findViewById(R.id.vpListView).setVisibility(8);
+      findViewById(R.id.noResTip).setVisibility(View.VISIBLE);
+      findViewById(R.id.homeTabs).setVisibility(View.GONE);
+      findViewById(R.id.vpListView).setVisibility(View.GONE);
     }
     else
     {
-      findViewById(R.id.noResTip).setVisibility(8);
-      findViewById(R.id.homeTabs).setVisibility(0);
-      findViewById(R.id.vpListView).setVisibility(0);
+      findViewById(R.id.noResTip).setVisibility(View.GONE);
+      findViewById(R.id.homeTabs).setVisibility(View.VISIBLE);
+      findViewById(R.id.vpListView).setVisibility(View.VISIBLE);
     }
   }
 
@@ -128,8 +127,8 @@ public class DownloadMgrActivity extends BaseFrameActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.include_viewpager);
     this.titleText.setText("下载管理器");
-    this.msgLayout.setVisibility(8);
-    this.dmLayout.setVisibility(8);
+    this.msgLayout.setVisibility(View.GONE);
+    this.dmLayout.setVisibility(View.GONE);
     this.currentIdx = getIntent().getIntExtra("currentIdx", 0);
     this.fromFloat = getIntent().getBooleanExtra("fromFloat", false);
     this.activity = this;
