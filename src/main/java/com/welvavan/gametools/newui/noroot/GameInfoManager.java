@@ -52,7 +52,7 @@ public class GameInfoManager
 
     private void saveAppInfo(BoomBeachInfo info)
     {
-        SharedPreferences entry = context.getSharedPreferences(info.packageName, 0);
+        SharedPreferences entry = context.getSharedPreferences(info.packageName, Context.MODE_PRIVATE);
 
         if (!entry.getBoolean("AppInfo", false))
         {
@@ -176,7 +176,7 @@ public class GameInfoManager
 
         for (Map.Entry<String, ?> keyValue : allKeySet)
         {
-            SharedPreferences appInfo = context.getSharedPreferences(keyValue.getKey(), 0);
+            SharedPreferences appInfo = context.getSharedPreferences(keyValue.getKey(), Context.MODE_PRIVATE);
 
             if (appInfo.getBoolean("installed", false))
             {
@@ -186,7 +186,7 @@ public class GameInfoManager
 
         for (Map.Entry<String, ?> keyValue : allKeySet)
         {
-            SharedPreferences appInfo = context.getSharedPreferences(keyValue.getKey(), 0);
+            SharedPreferences appInfo = context.getSharedPreferences(keyValue.getKey(), Context.MODE_PRIVATE);
 
             if (!appInfo.getBoolean("installed", false))
             {
@@ -221,7 +221,7 @@ public class GameInfoManager
         {
             if (!existPackages.contains(keyValue.getKey()))
             {
-                SharedPreferences appInfo = context.getSharedPreferences(keyValue.getKey(), 0);
+                SharedPreferences appInfo = context.getSharedPreferences(keyValue.getKey(), Context.MODE_PRIVATE);
                 appInfo.edit().clear().commit();
                 editor.remove(keyValue.getKey());
             }
@@ -237,7 +237,7 @@ public class GameInfoManager
 
         for (Map.Entry<String, ?> keyValue : allKeySet)
         {
-            SharedPreferences appInfo = context.getSharedPreferences(keyValue.getKey(), 0);
+            SharedPreferences appInfo = context.getSharedPreferences(keyValue.getKey(), Context.MODE_PRIVATE);
 
             if (!appInfo.getBoolean("AppInfo", false))
             {
@@ -279,7 +279,7 @@ public class GameInfoManager
 
         if (prefs == null)
         {
-            prefs = context.getSharedPreferences(getClass().getName(), 0);
+            prefs = context.getSharedPreferences(getClass().getName(), Context.MODE_PRIVATE);
             fetchPatchConfig();
             syncInstalledApps();
             cleanStaleEntries();
