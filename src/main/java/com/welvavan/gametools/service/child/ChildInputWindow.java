@@ -123,8 +123,7 @@ public class ChildInputWindow implements View.OnClickListener {
 		singleEdit.setCursorVisible(false);
 		singleEdit.setOnTouchListener(touchListener);
 		
-		// "window" is the value of Context.WINDOW_SERVICE.
-		windowManager = (WindowManager)context.getSystemService("window");
+		windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
 		layoutParams = new WindowManager.LayoutParams();
 		layoutParams.gravity = Gravity.CENTER;
 		layoutParams.format = PixelFormat.RGBA_8888;
