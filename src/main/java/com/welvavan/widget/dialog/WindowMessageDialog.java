@@ -2,6 +2,7 @@ package com.welvavan.widget.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public class WindowMessageDialog
 		// 864.
 		layoutParams.width = disp.getWidth() * 8 / 10;
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-		layoutParams.format = 1;
+		layoutParams.format = PixelFormat.RGBA_8888;
 		// TYPE_SYSTEM_ALERT needs the system-alert-window permission for addView to succeed.
 		layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 
