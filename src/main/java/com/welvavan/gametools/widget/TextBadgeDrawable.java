@@ -1,6 +1,7 @@
 package com.welvavan.gametools.widget;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -50,8 +51,8 @@ class TextBadgeDrawable extends Drawable
     canvas.drawRoundRect(rectF, 2.0F, 2.0F, this.textPaint);
     this.textPaint.reset();
     this.textPaint.setTextSize(this.textSize);
-    this.textPaint.setColor(-1);
-    Typeface typeFace = Typeface.create(Typeface.DEFAULT_BOLD, 1);
+    this.textPaint.setColor(Color.WHITE);
+    Typeface typeFace = Typeface.create(Typeface.DEFAULT_BOLD, Typeface.BOLD);
     this.textPaint.setTypeface(typeFace);
     canvas.clipRect(rect);
     Paint.FontMetricsInt fontMetricsInt = this.textPaint.getFontMetricsInt();
