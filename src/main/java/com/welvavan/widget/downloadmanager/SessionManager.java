@@ -120,7 +120,7 @@ public class SessionManager
         boolean ret = false;
         try
         {
-            HTApplication.getAppContext ().getPackageManager ().getApplicationInfo ( "com.android.providers.downloads", 0x2000 );
+            HTApplication.getAppContext ().getPackageManager ().getApplicationInfo ( "com.android.providers.downloads", PackageManager.MATCH_UNINSTALLED_PACKAGES );
             ret = true;
         }
         catch ( PackageManager.NameNotFoundException ex )
