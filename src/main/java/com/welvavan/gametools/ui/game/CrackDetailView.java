@@ -57,7 +57,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 	private TextView hintRateText = null;
 	private ProgressBarRect progressBar = null;
 	GameInfo gameInfo = null;
-	private Refreshable favorListener;
+	private FavorListener favorListener;
 	boolean descExpanded = false;
 	/**
 	 * Limits the reason-50008 dialog to one showing per attempt. startUrlDownload resets it to 0,
@@ -530,7 +530,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 		}
 	}
 
-    public Refreshable getClickFavorButton() {
+    public FavorListener getClickFavorButton() {
 		return favorListener;
 	}
 	
@@ -572,7 +572,7 @@ public class CrackDetailView extends LinearLayout implements View.OnClickListene
 
 	}
 		
-	public void setClickFavorButton(Refreshable listener) {
+	public void setClickFavorButton(FavorListener listener) {
 		this.favorListener = listener;
 	}
 

@@ -33,7 +33,7 @@ import com.noroot.gametools.R;
 
 import java.util.ArrayList;
 
-public class GameDetailActivity extends BaseFrameActivity implements View.OnClickListener, ResponseListener, Refreshable  {
+public class GameDetailActivity extends BaseFrameActivity implements View.OnClickListener, ResponseListener, FavorListener  {
 
     private long gameId;
     private String gameTitle;

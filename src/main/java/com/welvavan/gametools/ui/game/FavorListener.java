@@ -1,5 +1,5 @@
 package com.welvavan.gametools.ui.game;
 
-public interface Refreshable {
+public interface FavorListener {
     public void onFavorClicked();
 }
