@@ -166,11 +166,12 @@ public class PackageUtil {
         ZipFile zip = null;
         try {
             zip = new ZipFile(apk);
+            String inside = new File(dir).getCanonicalPath() + File.separator;
             Enumeration<? extends ZipEntry> entries = zip.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File target = new File(dir, entry.getName());
-                if (!target.getCanonicalPath().startsWith(new File(dir).getCanonicalPath() + File.separator)) {
+                if (!target.getCanonicalPath().startsWith(inside)) {
                     continue;
                 }
                 if (entry.isDirectory()) {
