@@ -48,24 +48,20 @@ final class SessionInstaller {
                 taskId = "hpk" + session.getGameId();
             }
 
-            BroadcastReceiver recvRet = new ZipResultReceiver(this, taskId, lockDone);
-
-            if (taskId != null) {
-                IntentFilter iFilter = new IntentFilter("com.welvavan.gametools.action.broadcast.zipret");
-                context.registerReceiver(recvRet, iFilter);
-            }
-
             boolean isSd = (session.getSd() == StorageLocation.External) ? true : false;
             String path = PackageUtil.getStorageDir(isSd);
             if (!PackageUtil.hasEnoughSpace(path, session.getTotal())) {
                 session.setStatusByInstaller(DownloadStatus.UnzippFail);
                 session.setReason(40002);
                 BroadcastHelper.sendUnzipStatus(taskId, "", 0);
-                try {
-                    context.unregisterReceiver(recvRet);
-                } catch (Exception e) {
-                }
                 return session;
+            }
+
+            BroadcastReceiver recvRet = new ZipResultReceiver(this, taskId, lockDone);
+
+            if (taskId != null) {
+                IntentFilter iFilter = new IntentFilter("com.welvavan.gametools.action.broadcast.zipret");
+                context.registerReceiver(recvRet, iFilter);
             }
 
             String tmpPath = PackageUtil.getCachePath() + "tmp.apk";
