@@ -47,17 +47,7 @@ class TaskResultReceiver extends BroadcastReceiver
 		{
 			if (taskId.equals(owner.taskInfo.zipTaskId) && timer != null)
 			{
-				timer.cancel();
-
-				if (owner.progressReceiver != null)
-				{
-					BroadcastHelper.unregisterReceiverQuietly(owner.progressReceiver);
-				}
-
-				if (owner.resultReceiver != null)
-				{
-					BroadcastHelper.unregisterReceiverQuietly(owner.resultReceiver);
-				}
+				stopWatching();
 			}
 			return;
 		}
@@ -99,19 +89,25 @@ class TaskResultReceiver extends BroadcastReceiver
 		else if (taskId.equals(owner.taskInfo.zipTaskId))
 		{
 			owner.patchRunning = false;
-			timer.cancel();
-			
-			if (owner.progressReceiver != null)
-			{
-				BroadcastHelper.unregisterReceiverQuietly(owner.progressReceiver);
-			}
-
-			if (owner.resultReceiver != null)
-			{
-				BroadcastHelper.unregisterReceiverQuietly(owner.resultReceiver);
-			}
+			stopWatching();
 
 			owner.startWorker();
+		}
+	}
+
+	/** The zip stage is over: its progress timer stops and both receivers are let go. */
+	private void stopWatching()
+	{
+		timer.cancel();
+		
+		if (owner.progressReceiver != null)
+		{
+			BroadcastHelper.unregisterReceiverQuietly(owner.progressReceiver);
+		}
+
+		if (owner.resultReceiver != null)
+		{
+			BroadcastHelper.unregisterReceiverQuietly(owner.resultReceiver);
 		}
 	}
 	
