@@ -38,6 +38,7 @@ public class SpecialZoneAdapter extends BaseAdapter {
 
     // Packs the items into rows of four.
     private void buildRows() {
+        rows.clear();
         // The body moves i past each slot it fills, and the loop's own i++ moves past the fourth,
         // so each pass uses up to four items. When the items run out partway through a row, the
         // remaining slots stay null. Seven items give one full row and one row of three.

@@ -40,6 +40,7 @@ public class SpecialZoneFourAdapter extends BaseAdapter
     private void buildRows()
     {
         SpecialZoneFourRow row;
+        rows.clear();
 
         // Each pass takes up to four items. The three manual increments plus the loop's own move i
         // on by four per full row. Six items give one row of 0-3 and one row of 4-5 whose last two

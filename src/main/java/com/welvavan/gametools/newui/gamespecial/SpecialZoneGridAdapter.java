@@ -47,11 +47,12 @@ public class SpecialZoneGridAdapter extends BaseAdapter
 
     /**
      * Groups items into rows of four, starting from index 0; the loop's own ++i steps past the
-     * fourth item. Six items give rows [0,1,2,3] and [4,5,-,-]. Rows are appended, so rows must be
-     * empty beforehand for each item to appear once.
+     * fourth item. Six items give rows [0,1,2,3] and [4,5,-,-]. The old rows are dropped first, so
+     * each item appears once.
      */
     private void buildRows()
     {
+        rows.clear();
         for (int i = 0; i < items.size(); ++i)
         {
             ItemRow row = new ItemRow(this);

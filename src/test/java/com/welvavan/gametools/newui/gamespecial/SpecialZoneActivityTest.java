@@ -72,6 +72,9 @@ public class SpecialZoneActivityTest {
         SpecialZoneFragment grid = content(two);
         waitFor(() -> grid.zoneInfo != null);
         assertEquals(2, grid.zoneInfo.articlelist.size());
+        // a page appended to a grid is grouped into rows of four with the items before it, once
+        grid.adapter.setItems(new ArrayList<>(grid.zoneInfo.articlelist), false);
+        assertEquals(1, grid.adapter.getCount());
         two.destroy();
 
         ActivityController<SpecialZoneActivity> three = open(13, 3);
@@ -84,12 +87,18 @@ public class SpecialZoneActivityTest {
                 .findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
         waitFor(() -> tab.detail != null);
         assertEquals("步兵海战术", tab.detail.articlelist.get(0).title);
+        int items = tab.detail.articlelist.size();
+        tab.adapter.updateItems(new ArrayList<>(tab.detail.articlelist), false);
+        assertEquals((2 * items + 3) / 4, tab.adapter.getCount());
         three.destroy();
 
         ActivityController<SpecialZoneActivity> four = open(14, 4);
         SpecialZoneFourFragment described = content(four);
         waitFor(() -> described.zoneInfo != null);
         assertEquals("先升级登陆艇和火炮，再挑战黑暗卫队。", described.zoneInfo.articlelist.get(0).desc);
+        int answers = described.zoneInfo.articlelist.size();
+        described.adapter.setItems(new ArrayList<>(described.zoneInfo.articlelist), false);
+        assertEquals((2 * answers + 3) / 4, described.adapter.getCount());
         four.destroy();
     }
 
