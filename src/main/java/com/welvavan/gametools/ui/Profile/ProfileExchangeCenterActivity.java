@@ -1,5 +1,6 @@
 package com.welvavan.gametools.ui.Profile;
 
+import android.content.BroadcastReceiver;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -37,6 +38,7 @@ public class ProfileExchangeCenterActivity extends BaseFrameActivity{
 	private GiftDramaView userTabPage = null;	
     private View introView = null;
     private int currentIndex = 0;
+    private BroadcastReceiver loginReceiver;
 
     @Override
     public void onSuccess(ResponseData data) {
@@ -78,8 +80,15 @@ public class ProfileExchangeCenterActivity extends BaseFrameActivity{
         initHeader();
         initPager();
 
-        // Registers this activity to be reloaded on login broadcasts.
-        BroadcastHelper.registerLoginReceiver(new ProfileExchangeReloadReceiver(this));
+        // Registers this activity to be reloaded on login broadcasts until it is destroyed.
+        loginReceiver = new ProfileExchangeReloadReceiver(this);
+        BroadcastHelper.registerLoginReceiver(loginReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BroadcastHelper.unregisterReceiverQuietly(loginReceiver);
     }
     
     private void initHeader() {

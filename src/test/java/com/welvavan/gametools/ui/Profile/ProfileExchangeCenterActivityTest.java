@@ -4,6 +4,7 @@ import static com.welvavan.gametools.ui.Profile.ProfilexActivityTest.logIn;
 import static com.welvavan.gametools.ui.Profile.ProfilexActivityTest.text;
 import static com.welvavan.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +42,8 @@ public class ProfileExchangeCenterActivityTest {
     public void aGiftTapNeedsALoginThenComparesItsPriceWithTheUsersCredits() throws Exception {
         BackendServer.start();
         Session.getInstance().logout();
-        ProfileExchangeCenterActivity center = Robolectric.buildActivity(ProfileExchangeCenterActivity.class).setup().get();
+        ActivityController<ProfileExchangeCenterActivity> controller = Robolectric.buildActivity(ProfileExchangeCenterActivity.class).setup();
+        ProfileExchangeCenterActivity center = controller.get();
         GridView gifts = giftGrid(center);
         waitFor(() -> gifts.getAdapter() != null && gifts.getAdapter().getCount() == 3);
         assertEquals(3, gifts.getAdapter().getCount());
@@ -58,5 +62,10 @@ public class ProfileExchangeCenterActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("该礼品需要(50)葫芦。很遗憾你的葫芦只有(" + credits + ")。请继续努力哦~",
                 text(dialog.getWindow().getDecorView(), R.id.tv_msg));
+
+        // a closed center hears no more logins
+        controller.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(wrapper -> wrapper.broadcastReceiver instanceof ProfileExchangeReloadReceiver));
     }
 }
