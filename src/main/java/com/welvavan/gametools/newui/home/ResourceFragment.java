@@ -157,8 +157,8 @@ public class ResourceFragment extends ResourcePageBase {
             mChildFragmentManager.setAccessible(true);
             mChildFragmentManager.set(this, null);
         } catch (NoSuchFieldException e) {
-            // A missing or inaccessible field fails loudly here rather than being ignored.
-            throw new RuntimeException(e);
+            // This support library keeps no child fragment manager (see
+            // PagerFragment.getChildFragmentManager), so there is none to reset.
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }

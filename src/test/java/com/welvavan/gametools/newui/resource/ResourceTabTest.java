@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +59,7 @@ public class ResourceTabTest {
     final List<JSONObject> added = new ArrayList<>();
     HomeActivity home;
     ViewPager pager;
+    ActivityController<HomeActivity> controller;
 
     @After
     public void removeTheGames() {
@@ -74,7 +76,8 @@ public class ResourceTabTest {
             added.add(Store.add("games", new JSONObject().put("appid", 9000 + i).put("catid", 99).put("apptype", 2)
                     .put("apptitle", "测试游戏" + i).put("createtime", 1500000000000L + i).put("hot", i)));
         }
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         pager = (ViewPager) home.findViewById(R.id.vp_content);
     }
 
@@ -96,6 +99,11 @@ public class ResourceTabTest {
         list.onScroll(list, 0, list.getAdapter().getCount(), list.getAdapter().getCount());
         waitFor(() -> titles(list).size() > 20);
         assertEquals(storedTitles(games, 0, 40), titles(list));
+
+        // a turn of the device rebuilds the home screen, and its nested page keeps what it showed
+        controller.recreate();
+        home = controller.get();
+        assertEquals(storedTitles(games, 0, 40), titles(list(0)));
     }
 
     @Test
